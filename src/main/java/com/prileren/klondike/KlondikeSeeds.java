@@ -45,7 +45,7 @@ public class KlondikeSeeds {
         do {
             // Bit n lives in byte n >> 3 at position n & 7; e.g. n = 13 is byte 1, mask 0x20. The
             // loop only ends on a set bit.
-            n = random.nextInt(bits.length * 8 - 1);
+            n = random.nextInt(bits.length * 8);
         } while ((bits[n >> 3] & (1 << (n & 7))) == 0);
         return n;
     }

@@ -47,7 +47,7 @@ public class DateUtils {
         // differences between results carry meaning.
         int gregorianDays = dy(year) + dm(month) + date - 1;
 
-        if (month >= Calendar.FEBRUARY && isLeapYear(year)) {
+        if (month > Calendar.FEBRUARY && isLeapYear(year)) {
             ++gregorianDays;
         }
 

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network ad type handed to listeners.
+package com.facebook.ads;
+
+public interface Ad {
+}
