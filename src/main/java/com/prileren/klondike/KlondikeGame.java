@@ -28,6 +28,7 @@ public class KlondikeGame extends Game {
 
     private AdHelper adHelper;
     private LogHelper logHelper;
+    private ServerApi serverApi;
 
     private Klondike klondike;
     private KlondikeSeeds seeds;
@@ -61,6 +62,7 @@ public class KlondikeGame extends Game {
 
         adHelper = new AdHelper(this);
         logHelper = new LogHelper(this);
+        serverApi = new ServerApi(this);
     }
 
     public void showExitAds() {
@@ -68,7 +70,7 @@ public class KlondikeGame extends Game {
     }
 
     public void showNativeAds() {
-        context.showExit();
+        context.showNative();
     }
 
     /**
@@ -134,6 +136,7 @@ public class KlondikeGame extends Game {
         disposeLoadingScreen();
         disposeKlondikeScreen();
         disposeAssets();
+        serverApi.dispose();
     }
 
     @Override
@@ -263,6 +266,10 @@ public class KlondikeGame extends Game {
 
     public LogHelper getLogHelper() {
         return logHelper;
+    }
+
+    public ServerApi getServerApi() {
+        return serverApi;
     }
 
     public KlondikeStage getKlondikeStage() {

@@ -328,6 +328,8 @@ public class KlondikeStage extends CommonStage implements EventListener {
       }
 
       game.getAudio().unloopAutoSound();
+      // Before the win count grows: ServerApi tells an easy deal by the count it was dealt with.
+      game.getServerApi().statWin();
       game.getMisc().setWinTimes(game.getMisc().getWinTimes() + 1);
 
       // random(4) is inclusive, giving 0 to 4, so each of the five animations can be chosen.
