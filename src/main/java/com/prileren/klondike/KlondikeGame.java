@@ -98,7 +98,7 @@ public class KlondikeGame extends Game {
      * calls back once that time has passed.
      */
     public void endLoad() {
-        if (loading) {
+        if (isLoading()) {
             if (loadingScreen.getLoadTime() < LoadingScreen.MIN_LOAD_TIME) {
                 loadingScreen.setRequiredLoadTime(LoadingScreen.MIN_LOAD_TIME);
             } else {
