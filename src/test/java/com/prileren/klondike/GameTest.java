@@ -26,6 +26,8 @@ public abstract class GameTest {
 
     /** Launches the activity and runs frames until the board is up (loading lasts at most 7.7 s). */
     protected void start() {
+        // The game reads the device clock (instrumented, it follows the frames): a day after 2018.
+        SystemClock.setCurrentTimeMillis(1797595200000L);
         controller = Robolectric.buildActivity(KlondikeActivity.class).setup();
         activity = controller.get();
         game = (KlondikeGame) activity.getApplicationListener();

@@ -66,7 +66,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
     public void init() {
         // Removes every card, then adds them back in stack and index order, so cards later in a
         // stack draw over earlier ones.
-        clear();
+        clearChildren();
         Klondike klondike = game.getKlondike();
         klondike.setListener(this);
         for (int id = 0; id < 13; ++id) {
