@@ -51,7 +51,6 @@ import com.prileren.klondike.dialog.themes.CardBackButton;
 import com.prileren.klondike.dialog.themes.CardFaceButton;
 import com.prileren.klondike.dialog.themes.ThemesDialog;
 import com.prileren.klondike.dialog.win.WinDialog;
-import com.prileren.klondike.klondike.AutoCollectButton;
 import com.prileren.klondike.klondike.DrawButton;
 import com.rediron.game.ads.AdUnit;
 
@@ -415,19 +414,6 @@ public class DialogTest extends GameTest {
 
     private static SharedPreferences.Editor prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE).edit();
-    }
-
-    /** Wins the running deal as a player does: auto move, and auto collect on a double tap. */
-    private void win() {
-        AutoCollectButton auto = child(game.getKlondikeStage().getRoot(), AutoCollectButton.class, 0);
-        for (int i = 0; i < 20 && !game.getKlondike().isWin(); i++) {
-            tap(auto);
-            tap(auto);
-            while (game.getKlondikeStage().isAutoCollecting()) {
-                frames(500);
-            }
-        }
-        assertTrue(game.getKlondike().isWin());
     }
 
     private void drawCard() {

@@ -1,5 +1,7 @@
 package com.prileren.klondike;
 
+import static org.junit.Assert.assertTrue;
+
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +10,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.prileren.klondike.klondike.AutoCollectButton;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +44,22 @@ public abstract class GameTest {
         if (game.getActiveStage() != game.getKlondikeStage()) {
             back();
         }
+    }
+
+    /** Wins the running deal as a player does: auto move, and auto collect on a double tap. */
+    protected void win() {
+        Actor auto = null;
+        for (Actor actor : game.getKlondikeStage().getActors()) {
+            auto = actor instanceof AutoCollectButton ? actor : auto;
+        }
+        for (int i = 0; i < 20 && !game.getKlondike().isWin(); i++) {
+            tap(auto);
+            tap(auto);
+            while (game.getKlondikeStage().isAutoCollecting()) {
+                frames(500);
+            }
+        }
+        assertTrue(game.getKlondike().isWin());
     }
 
     /** Runs the main looper, and with it about one frame each 16 ms, for ms of device time. */

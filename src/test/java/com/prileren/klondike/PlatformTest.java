@@ -19,6 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.prileren.klondike.dialog.CheckBox;
 import com.prileren.klondike.dialog.DialogButton;
+import com.prileren.klondike.dialog.dailychallenge.PlayButton;
 import com.rediron.game.ads.AdUnit;
 
 import org.junit.Before;
@@ -74,20 +75,19 @@ public class PlatformTest extends GameTest {
     public void storedDataOutlivesTheActivity() {
         startOnBoard();
         toggleSetting(0);
-        game.newDailyChallengeGame(2016, Calendar.MARCH, 1);
-        Klondike klondike = game.getKlondike();
-        for (int i = 0; i < 3000 && !klondike.isWin(); i++) {
-            klondike.autoMove();
-        }
+        bottom(1);
+        tapOnDialog(PlayButton.class, 0);
+        win();
         frames(500);
-        int score = klondike.getScore();
+        Klondike klondike = game.getKlondike();
+        int score = klondike.getScore(), year = game.getYear(), month = game.getMonth(), day = game.getDay();
         controller.pause().stop();
         // The process dies while stopped (no onDestroy); a new activity reads everything back.
         start();
         assertFalse(game.getSettings().getSound());
         assertEquals(1, game.getStatistics().getDrawOneWon());
         assertEquals(score, game.getHighScores().getTimedMode().get(0).score);
-        assertEquals(score, game.getDailyChallenge().getScore(2016, Calendar.MARCH, 1));
+        assertEquals(score, game.getDailyChallenge().getScore(year, month, day));
         assertEquals(1, game.getMisc().getWinTimes());
         assertTrue(FlurryAgent.events.containsAll(Arrays.asList("exit {way=home}", "exit {reason=daily_win}", "session {daily_played=1}")));
     }

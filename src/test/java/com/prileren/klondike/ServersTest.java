@@ -3,7 +3,6 @@ package com.prileren.klondike;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.prileren.klondike.game.ConnectInfo;
 import com.prileren.klondike.servers.StatsServer;
@@ -12,9 +11,6 @@ import com.xiaoluo.updatelib.UpdateManager;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,25 +23,22 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The update check and the win statistics against the server stand-ins on 127.0.0.1. */
-@RunWith(RobolectricTestRunner.class)
-public class ServersTest {
+public class ServersTest extends GameTest {
     private static final byte[] BUILD = "the newer build".getBytes();
     private final int version = ConnectInfo.getAPPVersion(RuntimeEnvironment.getApplication());
     private final Properties properties = (Properties) System.getProperties().clone();
     private UpdateServer update;
     private StatsServer stats;
-    private KlondikeActivity activity;
 
     /** Points the game at the stand-ins (the update host through the JVM's proxy setting) and starts it. */
-    private KlondikeGame start(int newestVersion) throws IOException {
+    private void start(int newestVersion) throws IOException {
         update = new UpdateServer(newestVersion, BUILD);
         stats = new StatsServer();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(update.getPort()));
         ServerApi.setServerUrl(stats.getUrl());
         UpdateManager.getInstance().downloadUrl(null);
-        activity = Robolectric.buildActivity(KlondikeActivity.class).setup().get();
-        return (KlondikeGame) activity.getApplicationListener();
+        startOnBoard();
     }
 
     @After
@@ -84,21 +77,10 @@ public class ServersTest {
 
     @Test
     public void wonGameSendsSeedModeAndDrawThree() throws Exception {
-        KlondikeGame game = start(version);
-        run(400, () -> !game.isLoading());
-        // All but the king of spades on the foundations, the king on tableau 1: its move wins.
-        Klondike klondike = game.getKlondike();
-        for (int id = 0; id < Klondike.STACK_COUNT; id++) {
-            klondike.getStack(id).clear();
-        }
-        for (int suit = 0; suit < 4; suit++) {
-            for (int rank = Card.ACE; rank <= Card.KING; rank++) {
-                klondike.getStack(rank == Card.KING && suit == Card.SPADES ? 1 : 8 + suit).add(Card.card(rank, suit));
-            }
-        }
-        game.getKlondikeStage().init(false);
-        assertTrue(klondike.move(1, 8 + Card.SPADES, 1));
+        start(version);
+        win();
         run(400, () -> !stats.wins.isEmpty());
+        Klondike klondike = game.getKlondike();
         StatsServer.Win win = stats.wins.get(0);
         assertEquals(klondike.getDeckShuffler().getSeed(), win.seed);
         assertEquals("easy", win.mode); // a first win: fewer than 10 wins when it was dealt
