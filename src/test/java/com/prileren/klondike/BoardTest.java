@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -327,6 +328,16 @@ public class BoardTest extends GameTest {
         assertEquals(score, k().getScore());
         assertEquals(ks(), game.getActiveStage());
         assertActorsInPlace();
+    }
+
+    @Test
+    public void anUnreadableSaveGivesANewDeal() throws Exception {
+        // A run that died while writing its state leaves a broken state.dat.
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "state.dat").toPath(), new byte[]{1, 2, 3});
+        begin(0);
+        assertEquals(24, k().getStack(0).getCount());
+        assertEquals(0, k().getMoves());
+        assertEquals(ks(), game.getActiveStage());
     }
 
     private Klondike k() {
