@@ -102,14 +102,6 @@ public class UpdateManager {
         return downloadUrl;
     }
 
-    public int getLastestVerCode() {
-        return verCode;
-    }
-
-    public boolean isForced() {
-        return force;
-    }
-
     /** The last file update() downloaded completely, null before that or while a download runs. */
     public File getDownloadedFile() {
         return downloadedFile;
