@@ -269,6 +269,10 @@ public class Klondike {
                 case WASTE:
                     return select;
                 case FOUNDATION:
+                    // Only a single card goes onto a foundation.
+                    if (count != 1) {
+                        return select;
+                    }
                     if (toStack.getCount() > 0) {
                         int topCard = toStack.topCard();
                         // Foundations build up by one in the same suit; an empty foundation takes

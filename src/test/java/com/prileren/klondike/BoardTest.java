@@ -139,6 +139,14 @@ public class BoardTest extends GameTest {
         assertEquals(before, board());
         assertEquals(x, actor.getX(), 0);
         assertEquals(y, actor.getY(), 0);
+
+        // A run of two never goes onto a foundation, even when its base card fits there.
+        k().getStack(1).clear();
+        k().getStack(1).add(Card.card(Card.TWO, Card.SPADES));
+        k().getStack(1).add(Card.card(Card.ACE, Card.HEARTS));
+        k().getStack(8).clear();
+        k().getStack(8).add(Card.card(Card.ACE, Card.SPADES));
+        assertFalse(k().move(1, 8, 2));
     }
 
     @Test
