@@ -145,8 +145,10 @@ public class KlondikeScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        // width and height are the size captured at construction and are never updated here.
+        // width and height hold the last size the stages were laid out for.
         if (this.width != width || this.height != height) {
+            this.width = width;
+            this.height = height;
             klondikeStage.resize();
             dialogStage.resize();
         }

@@ -1,7 +1,10 @@
 package com.prileren.klondike;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.opengl.GLSurfaceView;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -43,6 +46,16 @@ public class StartTest {
         System.out.println("[start] board:" + piles);
         assertEquals(7, tableau);
         assertEquals(52, cards);
+
+        // The surface turns to landscape and back: the board's layout follows both times.
+        GLSurfaceView view = (GLSurfaceView) ((AndroidGraphics) activity.getGraphics()).getView();
+        float height = game.getKlondikeStage().getHeight();
+        view.surfaceChanged(null, 0, 800, 480);
+        advance(100);
+        assertNotEquals(height, game.getKlondikeStage().getHeight(), 1);
+        view.surfaceChanged(null, 0, 480, 800);
+        advance(100);
+        assertEquals(height, game.getKlondikeStage().getHeight(), 0);
     }
 
     /** Runs the main looper, and with it the game's frames, for ms of device time; prints the screen shown. */

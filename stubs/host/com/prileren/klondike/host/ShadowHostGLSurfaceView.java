@@ -4,6 +4,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -20,7 +21,7 @@ import javax.microedition.khronos.opengles.GL10;
  * view's size, or the display's while the view is not laid out) once, then onDrawFrame about
  * every 16 ms on the main looper; tests advance frames with ShadowLooper.idleMainLooper. onPause
  * stops the frames, onResume starts them again. Rendering is always continuous: requestRender
- * and setRenderMode change nothing.
+ * and setRenderMode change nothing. surfaceChanged passes a new size on to the renderer.
  */
 @Implements(GLSurfaceView.class)
 public class ShadowHostGLSurfaceView extends ShadowGLSurfaceView {
@@ -39,6 +40,14 @@ public class ShadowHostGLSurfaceView extends ShadowGLSurfaceView {
     protected void setRenderer(GLSurfaceView.Renderer renderer) {
         this.renderer = renderer;
         start();
+    }
+
+    /** A new surface size (a rotation) reaches the renderer at once, as the GL thread passes it before the next frame. */
+    @Implementation
+    protected void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        if (gl != null) {
+            renderer.onSurfaceChanged(gl, width, height);
+        }
     }
 
     @Implementation
