@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -416,6 +417,7 @@ public class KlondikeActivity extends AdActivity implements KlondikeContext, Han
     @Override
     public void showBanner() {
         super.showBanner();
+        mHandler.sendEmptyMessage(SHOW_BANNER);
     }
 
     @Override
@@ -445,12 +447,12 @@ public class KlondikeActivity extends AdActivity implements KlondikeContext, Han
 
     @Override
     public void showInterstitialOnLoaded(long timeout) {
-        super.showNativeAds();
+        mHandler.obtainMessage(SHOW_INTERSTITIAL_ON_LOADED, (int) timeout, 0).sendToTarget();
     }
 
     @Override
     public void showInterstitialOnLoaded(long delay, long timeout) {
-        super.showNativeAds();
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(SHOW_INTERSTITIAL_ON_LOADED, (int) timeout, 0), delay);
     }
 
     @Override
@@ -480,7 +482,7 @@ public class KlondikeActivity extends AdActivity implements KlondikeContext, Han
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case SHOW_BANNER:
-                showBanner();
+                handleShowBanner();
                 break;
             case HIDE_BANNER:
                 handleHideBanner();
@@ -489,7 +491,10 @@ public class KlondikeActivity extends AdActivity implements KlondikeContext, Han
                 showNativeAds();
                 break;
             case SHOW_INTERSTITIAL_ON_LOADED:
-                super.showInterstitial();
+                handleShowInterstitialOnLoaded(msg);
+                break;
+            case CANCEL_INTERSTITIAL_ON_LOADED:
+                handleCancelInterstitialOnLoaded();
                 break;
             case RATE:
                 handleRate();
@@ -632,6 +637,7 @@ public class KlondikeActivity extends AdActivity implements KlondikeContext, Han
     }
 
     private void handleCancelInterstitialOnLoaded() {
+        mHandler.removeMessages(SHOW_INTERSTITIAL_ON_LOADED);
         interstitialHelper.cancelShowOnLoaded();
     }
 
@@ -660,7 +666,7 @@ public class KlondikeActivity extends AdActivity implements KlondikeContext, Han
     }
 
     private void handleRate() {
-        showNativeAds();
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
     }
 
     private void createFlurryHelper() {

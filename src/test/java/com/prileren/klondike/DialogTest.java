@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
@@ -387,6 +389,9 @@ public class DialogTest extends GameTest {
         frames(10500);
         opens(RateDialog.class, "5 STARS");
         assertTrue(game.getMisc().getRated());
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.prileren.klondike", store.getDataString());
         assertTrue(top() instanceof WinDialog);
     }
 

@@ -42,6 +42,7 @@ public class PlatformTest extends GameTest {
         AdUnit.requests.clear();
         AdUnit.shows.clear();
         InterstitialAd.requests.clear();
+        InterstitialAd.shows.clear();
         FlurryAgent.events.clear();
         FlurryAgent.sessionStarts = 0;
         FlurryAgent.sessionEnds = 0;
@@ -151,6 +152,8 @@ public class PlatformTest extends GameTest {
         // The loaded interstitials cut the wait to LoadingScreen.MIN_LOAD_TIME (4.5 s, not 7.7 s).
         assertFalse(game.isLoading());
         frames(1500);
+        // AdHelper.init's show-on-loaded goes to InterstitialHelper, which shows the loaded unit.
+        assertEquals(Arrays.asList("INTERSTITIAL_AD_UNIT_ID_2"), InterstitialAd.shows);
         back();
         assertEquals(Arrays.asList("unity.rewarded", "hopemobi.interstitial", "hopemobi.notification", "hopemobi.native",
                 "hopemobi.desktop", "hopemobi.popup", "startapp.banner", "startapp.interstitial", "startapp.native",
