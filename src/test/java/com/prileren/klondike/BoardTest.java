@@ -48,9 +48,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
- * Board jobs (shared/JOBS.md 2-13) played through touches on the board and its dialogs. The game's
- * classes are instrumented so that their wall clock (Time, HighScores dates) is the device clock
- * that drives the frames.
+ * Board play through touches on the board and its dialogs. The game's classes are instrumented
+ * so that their wall clock (Time, HighScores dates) is the device clock that drives the frames.
  */
 public class BoardTest extends GameTest {
 
@@ -204,7 +203,7 @@ public class BoardTest extends GameTest {
         assertEquals(0, hints.getChildren().size);
     }
 
-    /** Jobs 9 and 10 (and 13's deleted state): auto collect plays an easy deal to the win. */
+    /** Auto collect plays an easy deal to the win, which is counted and animated; a pause after it leaves no state.dat. */
     @Test
     public void autoMoveThenAutoCollectWinsTheThirdGame() throws Exception {
         begin(2);

@@ -66,10 +66,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Dialog jobs (JOBS.md 14-24) played through the board's buttons, the dialogs' controls and Back. */
+/** Dialogs played through the board's buttons, the dialogs' controls and Back. */
 public class DialogTest extends GameTest {
 
-    /** Issue 3: every dialog id opens its own dialog on the dialog stage and closes back to the board. */
+    /** Every dialog id opens its own dialog on the dialog stage and closes back to the board. */
     @Test
     public void everyDialogIdOpensOnTheDialogStageAndClosesBackToTheBoard() {
         startWithoutGuide();

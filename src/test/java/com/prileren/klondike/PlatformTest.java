@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Platform jobs (JOBS.md 25-29) through the activity's lifecycle; results read where Android or the stand-ins keep them. */
+/** Platform behaviour through the activity's lifecycle; results read where Android or the stand-ins keep them. */
 public class PlatformTest extends GameTest {
     @Before
     public void clearStandIns() {

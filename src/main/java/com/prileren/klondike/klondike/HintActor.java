@@ -11,8 +11,6 @@ import com.badlogic.gdx.utils.Pools;
  * This is not a real {@link CardActor}, but a specific kind of {@link com.badlogic.gdx.scenes.scene2d.Actor}, which it
  * can display some card images and a {@link HintRenderer}.
  */
-
-// class: HintActor
 public class HintActor extends Actor implements Pool.Poolable {
 
   private Pool<HintActor> pool;

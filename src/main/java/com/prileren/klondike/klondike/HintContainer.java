@@ -13,7 +13,6 @@ import com.prileren.klondike.common.AutoResizeGroup;
 
 import java.util.List;
 
-// class: HintContainer
 public class HintContainer extends AutoResizeGroup {
 
   private static final int MAX_HINT_COUNT = 3;

@@ -9,8 +9,6 @@ import com.prileren.klondike.util.NinePatchUtils;
  * Use a {@link NinePatch} to draw a hint box. This {@link HintRenderer} can draw hint boxes without
  * creating a normal {@link com.badlogic.gdx.scenes.scene2d.Actor}.
  */
-
-// class: HintRenderer
 public class HintRenderer {
 
   private NinePatch hint;

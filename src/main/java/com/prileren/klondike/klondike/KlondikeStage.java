@@ -12,7 +12,6 @@ import com.prileren.klondike.common.CommonStage;
 import com.prileren.klondike.klondike.bottom.BottomGroup;
 import com.prileren.klondike.klondike.top.TopGroup;
 
-// class: KlondikeStage
 public class KlondikeStage extends CommonStage implements EventListener {
 
   private KlondikeGame game;
