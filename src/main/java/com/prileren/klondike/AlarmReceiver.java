@@ -8,7 +8,7 @@ public class AlarmReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     // Any other action is ignored.
-    if ("com.prileren.klondike.NOTIFICATION".equals(intent.getAction())) {
+    if (NotificationHelper.ACTION_NOTIFICATION.equals(intent.getAction())) {
       NotificationHelper.onReceiveAlarm(context, intent);
     }
   }

@@ -23,7 +23,7 @@ public class AndroidDailyChallenge extends DailyChallenge {
   @Override
   protected void putInt(String key, int value) {
     // apply() writes in the background; commit() is the blocking write for API levels below 9.
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       prefs.edit().putInt(key, value).apply();
     }
     else {

@@ -60,7 +60,7 @@ public class AndroidHighScores extends HighScores {
   @Override
   protected void apply() {
     if (editor != null) {
-      if (Build.VERSION.SDK_INT >= 9) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
         editor.apply();
       }
       else {

@@ -39,7 +39,7 @@ public class AndroidMisc extends Misc {
   @SuppressLint("NewApi")
   @Override
   public void putInt(String key, int value) {
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       prefs.edit().putInt(key, value).apply();
     }
     else {
@@ -50,7 +50,7 @@ public class AndroidMisc extends Misc {
   @SuppressLint("NewApi")
   @Override
   public void putLong(String key, long value) {
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       prefs.edit().putLong(key, value).apply();
     }
     else {
@@ -61,7 +61,7 @@ public class AndroidMisc extends Misc {
   @SuppressLint("NewApi")
   @Override
   public void putBoolean(String key, boolean value) {
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       prefs.edit().putBoolean(key, value).apply();
     }
     else {

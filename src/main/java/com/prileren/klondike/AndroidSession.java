@@ -81,7 +81,7 @@ public class AndroidSession extends Session {
   @Override
   protected void apply() {
     if (editor != null) {
-      if (Build.VERSION.SDK_INT >= 9) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
         editor.apply();
       }
       else {

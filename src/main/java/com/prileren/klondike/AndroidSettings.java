@@ -30,7 +30,7 @@ public class AndroidSettings extends Settings {
   @SuppressLint("NewApi")
   @Override
   protected void putInt(String key, int value) {
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       prefs.edit().putInt(key, value).apply();
     }
     else {
@@ -41,7 +41,7 @@ public class AndroidSettings extends Settings {
   @SuppressLint("NewApi")
   @Override
   protected void putBoolean(String key, boolean value) {
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       prefs.edit().putBoolean(key, value).apply();
     }
     else {

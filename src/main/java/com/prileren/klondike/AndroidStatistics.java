@@ -43,7 +43,7 @@ public class AndroidStatistics extends Statistics {
   @Override
   protected void apply() {
     if (editor != null) {
-      if (Build.VERSION.SDK_INT >= 9) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
         editor.apply();
       }
       else {

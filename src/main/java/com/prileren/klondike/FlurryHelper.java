@@ -27,7 +27,7 @@ public class FlurryHelper {
     Intent intent = activity.getIntent();
     String source = NotificationHelper.getIntentSource(intent);
 
-    if ("notification".equals(source)) {
+    if (NotificationHelper.SOURCE_NOTIFICATION.equals(source)) {
       startFromNotification = true;
     }
   }
@@ -40,29 +40,23 @@ public class FlurryHelper {
     FlurryAgent.onStartSession(activity, activity.getText(R.string.flurry_application_key).toString());
 
     Misc config = activity.getMisc();
-    int curNotificationTimes = config.getInt("notification_times", 0);
-    int prevNotificationTimes = config.getInt("notification_logged", 0);
+    int curNotificationTimes = config.getInt(Misc.KEY_NOTIFICATION_TIMES, 0);
+    int prevNotificationTimes = config.getInt(Misc.KEY_NOTIFICATION_LOGGED, 0);
 
     if (curNotificationTimes > prevNotificationTimes) {
       // The count is saved before logging, so these notifications are not logged again in a later
       // session.
-      config.putInt("notification_logged", curNotificationTimes);
+      config.putInt(Misc.KEY_NOTIFICATION_LOGGED, curNotificationTimes);
 
-      {
-        // "show" is logged only the first time any notification is recorded.
-        if (prevNotificationTimes == 0) {
-          logEvent("notification", "notification", "show");
-        }
-        logEvent("notification", "notification", "show_streak_" + (curNotificationTimes - prevNotificationTimes));
+      // "show" is logged only the first time any notification is recorded.
+      if (prevNotificationTimes == 0) {
+        logEvent("notification", "notification", "show");
       }
+      logEvent("notification", "notification", "show_streak_" + (curNotificationTimes - prevNotificationTimes));
 
       for (int times = prevNotificationTimes + 1; times <= curNotificationTimes; times++) {
-        {
-          logEvent("notification", "notification", "show_times");
-        }
-        {
-          logEvent("notification", "total_show_times", String.valueOf(times));
-        }
+        logEvent("notification", "notification", "show_times");
+        logEvent("notification", "total_show_times", String.valueOf(times));
       }
     }
   }
@@ -90,7 +84,7 @@ public class FlurryHelper {
   public void onNewIntent(Intent intent) {
     String source = NotificationHelper.getIntentSource(intent);
 
-    if ("notification".equals(source)) {
+    if (NotificationHelper.SOURCE_NOTIFICATION.equals(source)) {
       resumeFromNotification = true;
     }
   }
@@ -108,7 +102,7 @@ public class FlurryHelper {
     // Uses the same file and key that onStart reads through Misc. commit() writes before
     // returning.
     SharedPreferences prefs = context.getSharedPreferences(AndroidMisc.PREFS_NAME, Context.MODE_PRIVATE);
-    int times = prefs.getInt("notification_times", 0);
-    prefs.edit().putInt("notification_times", times + 1).commit();
+    int times = prefs.getInt(Misc.KEY_NOTIFICATION_TIMES, 0);
+    prefs.edit().putInt(Misc.KEY_NOTIFICATION_TIMES, times + 1).commit();
   }
 }

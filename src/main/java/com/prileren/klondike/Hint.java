@@ -130,7 +130,7 @@ public class Hint {
             foundationTopRank[suit] = 0;
         }
         // 更新花色牌堆最顶上点数牌
-        for (int id = 8; id <= 11; id++) {
+        for (int id = Stack.FOUNDATION_1; id <= Stack.FOUNDATION_4; id++) {
             Stack stack = klondike.getStack(id);
             if (stack.getCount() > 0) {
                 int card = stack.topCard();
@@ -150,7 +150,7 @@ public class Hint {
         }
         // 更新花色对应的牌堆id，以及获取第一个空牌堆id
         int firstEmptyStackId = -1;
-        for (int id = 8; id <= 11; id++) {
+        for (int id = Stack.FOUNDATION_1; id <= Stack.FOUNDATION_4; id++) {
             Stack stack = klondike.getStack(id);
             if (stack.getCount() > 0) {
                 int card = stack.topCard();
@@ -171,29 +171,29 @@ public class Hint {
 
     /**
      * A card is safe to play up if it is no higher than the lower of the other colour's two tops
-     * plus one. Example: tops 4 and 2 on suits 0 and 3 give rank 3 for suits 1 and 2. With empty
-     * foundations the minimum is clamped to 2, so aces and twos are always safe.
+     * plus one. Example: tops 4 and 2 on clubs and spades give rank 3 for diamonds and hearts.
+     * With empty foundations the minimum is clamped to 2, so aces and twos are always safe.
      */
     private void updateFoundationSafeRank() {
         // 取另一颜色两个花色牌堆的最小点数加一，至少为2
-        int redSafeRank = Math.min(foundationTopRank[0], foundationTopRank[3]) + 1;
+        int redSafeRank = Math.min(foundationTopRank[Card.CLUBS], foundationTopRank[Card.SPADES]) + 1;
         if (redSafeRank < 2) {
             redSafeRank = 2;
         }
 
-        int blackSafeRank = Math.min(foundationTopRank[1], foundationTopRank[2]) + 1;
+        int blackSafeRank = Math.min(foundationTopRank[Card.DIAMONDS], foundationTopRank[Card.HEARTS]) + 1;
         if (blackSafeRank < 2) {
             blackSafeRank = 2;
         }
 
-        foundationSafeRank[0] = blackSafeRank;
-        foundationSafeRank[1] = redSafeRank;
-        foundationSafeRank[2] = redSafeRank;
-        foundationSafeRank[3] = blackSafeRank;
+        foundationSafeRank[Card.CLUBS] = blackSafeRank;
+        foundationSafeRank[Card.DIAMONDS] = redSafeRank;
+        foundationSafeRank[Card.HEARTS] = redSafeRank;
+        foundationSafeRank[Card.SPADES] = blackSafeRank;
     }
 
     private void updateT2f() {
-        for (int id = 1; id <= 7; id++) {
+        for (int id = Stack.TABLEAU_1; id <= Stack.TABLEAU_7; id++) {
             Stack stack = klondike.getStack(id);
             if (stack.getCount() == 0) {
                 continue;
@@ -221,7 +221,7 @@ public class Hint {
     }
 
     private void updateW2f() {
-        Stack stack = klondike.getStack(12);
+        Stack stack = klondike.getStack(Stack.WASTE);
         if (stack.getCount() == 0) {
             return;
         }
@@ -230,7 +230,7 @@ public class Hint {
         int rank = Card.rank(card);
         int suit = Card.suit(card);
         if (foundationTopRank[suit] == rank - 1) {
-            Move move = Move.create(12, foundationStackId[suit]);
+            Move move = Move.create(Stack.WASTE, foundationStackId[suit]);
             if (rank <= foundationSafeRank[suit]) {
                 w2fSafe.add(move);
             } else {
@@ -241,7 +241,7 @@ public class Hint {
 
     private void updateFirstEmptyTableauStackId() {
         firstEmptyTableauStackId = -1;
-        for (int id = 1; id <= 7; id++) {
+        for (int id = Stack.TABLEAU_1; id <= Stack.TABLEAU_7; id++) {
             Stack stack = klondike.getStack(id);
             if (stack.getCount() == 0) {
                 firstEmptyTableauStackId = id;
@@ -277,14 +277,14 @@ public class Hint {
     private void updateT2t() {
         // 检查是否有国王被盖住了
         boolean hasKingBlock = false;
-        for (int id = 1; id <= 7; id++) {
+        for (int id = Stack.TABLEAU_1; id <= Stack.TABLEAU_7; id++) {
             Stack stack = klondike.getStack(id);
             int n = stack.getHiddenCount();
             if (n > 0) {
                 // getCard(hiddenCount) is the lowest face-up card. A king there sits on hidden
                 // cards and needs an empty column to uncover them.
                 int card = stack.getCard(n);
-                if (Card.rank(card) == 13) {
+                if (Card.rank(card) == Card.KING) {
                     hasKingBlock = true;
                     break;
                 }
@@ -302,7 +302,7 @@ public class Hint {
             int srcCard = srcStack.getCard(n);
             int srcRank = Card.rank(srcCard);
 
-            for (int id = 1; id <= 7; id++) {
+            for (int id = Stack.TABLEAU_1; id <= Stack.TABLEAU_7; id++) {
                 if (from == id) {
                     continue;
                 }
@@ -360,7 +360,7 @@ public class Hint {
                     }
                 } else {
                     // 全搬
-                    if (srcRank == 13 && id == firstEmptyTableauStackId) {
+                    if (srcRank == Card.KING && id == firstEmptyTableauStackId) {
                         // 只有下面有暗牌时才搬到空牌堆
                         if (!contains(t2fSafe, from, srcStack.getUpCount()) && n > 0) {
                             t2tFlip.add(Move.create(from, id, srcStack.getUpCount(), true));
@@ -373,37 +373,37 @@ public class Hint {
     }
 
     private void updateW2t() {
-        Stack wasteStack = klondike.getStack(12);
+        Stack wasteStack = klondike.getStack(Stack.WASTE);
         if (wasteStack.getCount() == 0) {
             return;
         }
 
         // A waste card that can go safely to a foundation gets no tableau hint.
-        if (contains(w2fSafe, 12, 1)) {
+        if (contains(w2fSafe, Stack.WASTE, 1)) {
             return;
         }
 
         int wasteCard = wasteStack.topCard();
         int wasteRank = Card.rank(wasteCard);
-        for (int id = 1; id <= 7; id++) {
+        for (int id = Stack.TABLEAU_1; id <= Stack.TABLEAU_7; id++) {
             Stack stack = klondike.getStack(id);
             if (stack.getCount() > 0) {
                 int card = stack.topCard();
                 int rank = Card.rank(card);
                 if (wasteRank == rank - 1 && Card.diffColor(wasteCard, card)) {
                     if (checkNextStepT2tFlip(id, wasteCard)) {
-                        w2t_t2tFlip.add(Move.create(12, id));
+                        w2t_t2tFlip.add(Move.create(Stack.WASTE, id));
                     } else {
-                        w2t.add(Move.create(12, id));
+                        w2t.add(Move.create(Stack.WASTE, id));
                     }
                 }
                 continue;
             } else {
-                if (wasteRank == 13 && id == firstEmptyTableauStackId) {
+                if (wasteRank == Card.KING && id == firstEmptyTableauStackId) {
                     if (checkNextStepT2tFlip(id, wasteCard)) {
-                        w2t_t2tFlip.add(Move.create(12, id));
+                        w2t_t2tFlip.add(Move.create(Stack.WASTE, id));
                     } else {
-                        w2t.add(Move.create(12, id));
+                        w2t.add(Move.create(Stack.WASTE, id));
                     }
                     continue;
                 }
@@ -418,7 +418,7 @@ public class Hint {
      */
     private boolean checkNextStepT2tFlip(int ref, int refCard) {
         int rank = Card.rank(refCard);
-        for (int id = 1; id <= 7; id++) {
+        for (int id = Stack.TABLEAU_1; id <= Stack.TABLEAU_7; id++) {
             if (id == ref) {
                 continue;
             }
@@ -444,21 +444,21 @@ public class Hint {
      */
     private void updateF2t() {
         boolean updateW2t;
-        Stack wasteStack = klondike.getStack(12);
+        Stack wasteStack = klondike.getStack(Stack.WASTE);
         if (klondike.getDrawCount() == 1) {
             // 1张翻牌时不进行此操作
             updateW2t = false;
         } else {
             // 翻牌位置上没牌
-            if (klondike.getStack(12).getCount() == 0) {
+            if (klondike.getStack(Stack.WASTE).getCount() == 0) {
                 updateW2t = false;
             } else {
                 // 翻牌上的牌可以移动到花色堆，就不需要进行此操作
-                boolean hasW2tf = (contains(w2fSafe, 12, 1) || contains(w2f, 12, 1));
+                boolean hasW2tf = (contains(w2fSafe, Stack.WASTE, 1) || contains(w2f, Stack.WASTE, 1));
                 if (hasW2tf) {
                     updateW2t = false;
                 } else {
-                    boolean hasW2tUpdated = (contains(w2t_t2tFlip, 12, 1) || contains(w2t, 12, 1));
+                    boolean hasW2tUpdated = (contains(w2t_t2tFlip, Stack.WASTE, 1) || contains(w2t, Stack.WASTE, 1));
                     if (hasW2tUpdated) {
                         updateW2t = false;
                     } else {
@@ -467,14 +467,14 @@ public class Hint {
                 }
             }
         }
-        for (int id = 8; id <= 11; id++) {
+        for (int id = Stack.FOUNDATION_1; id <= Stack.FOUNDATION_4; id++) {
             Stack srcStack = klondike.getStack(id);
             if (srcStack.getCount() == 0) {
                 continue;
             }
             int srcCard = srcStack.topCard();
             int srcRank = Card.rank(srcCard);
-            for (int destId = 1; destId <= 7; destId++) {
+            for (int destId = Stack.TABLEAU_1; destId <= Stack.TABLEAU_7; destId++) {
                 Stack destStack = klondike.getStack(destId);
                 if (destStack.getCount() > 0) {
                     int destCard = destStack.topCard();
@@ -493,7 +493,7 @@ public class Hint {
                         }
                     }
                 } else {
-                    if (srcRank == 13 && destId == firstEmptyTableauStackId) {
+                    if (srcRank == Card.KING && destId == firstEmptyTableauStackId) {
                         if (checkNextStepT2tFlip(destId, srcCard)) {
                             f2t_t2tFlip.add(Move.create(id, destId));
                         } else {

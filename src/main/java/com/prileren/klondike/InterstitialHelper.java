@@ -41,7 +41,7 @@ public class InterstitialHelper {
 	private void create() {
 		// Below API 9 no Google units are created, and below API 15 no Facebook ad. Each field
 		// then stays null, which every caller checks.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			mAd = new com.google.android.gms.ads.InterstitialAd(activity);
 			mAd.setAdUnitId(activity.getText(R.string.interstitial_ad_unit_id).toString());
 			mAd.setAdListener(new AdListener() {
@@ -55,7 +55,7 @@ public class InterstitialHelper {
 				@Override
 				public void onAdClosed() {
 					load2();
-					if(Build.VERSION.SDK_INT >= 15) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 						if(facebook_interstitialAd != null){
 							facebook_interstitialAd.loadAd();
 						}
@@ -95,7 +95,7 @@ public class InterstitialHelper {
 	}
 	
 	private void create2() {
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			mAd2 = new com.google.android.gms.ads.InterstitialAd(activity);
 			mAd2.setAdUnitId(activity.getText(R.string.interstitial_ad_unit_id_2).toString());
 			mAd2.setAdListener(new AdListener() {
@@ -130,7 +130,7 @@ public class InterstitialHelper {
 	}
 	
 	private void createFbAd(){
-		if(Build.VERSION.SDK_INT >= 15) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			facebook_interstitialAd = new InterstitialAd(activity, "YOUR_FACEBOOK_PLACEMENT_ID");
 			facebook_interstitialAd.setAdListener(new InterstitialAdListener(){
 

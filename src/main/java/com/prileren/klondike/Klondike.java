@@ -111,18 +111,18 @@ public class Klondike {
         int index = 0;
         // Round i deals one card to each of stacks i..7, so stack j gets j cards and 28 are dealt;
         // only the last card of each stack is face up.
-        for (int i = 1; i <= 7; ++i) {
-            for (int j = i; j <= 7; ++j) {
+        for (int i = Stack.TABLEAU_1; i <= Stack.TABLEAU_7; ++i) {
+            for (int j = i; j <= Stack.TABLEAU_7; ++j) {
                 getStack(j).add(deck.getCard(index++));
             }
             getStack(i).setUpCount(1);
         }
 
-        // The rest go to stack 0 in reverse, so deck card 28 ends up on top, all face down.
+        // The rest go to the deck in reverse, so deck card 28 ends up on top, all face down.
         for (int i = deck.getCount() - 1; i >= index; --i) {
-            getStack(0).add(deck.getCard(i));
+            getStack(Stack.DECK).add(deck.getCard(i));
         }
-        getStack(0).setUpCount(0);
+        getStack(Stack.DECK).setUpCount(0);
 
         history.clear();
         hint.clear();
@@ -187,13 +187,13 @@ public class Klondike {
     public boolean draw() {
         boolean draw = false;
 
-        Stack deckStack = getStack(0);
-        Stack wasteStack = getStack(12);
+        Stack deckStack = getStack(Stack.DECK);
+        Stack wasteStack = getStack(Stack.WASTE);
 
         if (deckStack.getCount() > 0) {
             // Normal draw
             int count = Math.min(getDrawCount(), deckStack.getCount());
-            Move move = Move.create(0, 12, count);
+            Move move = Move.create(Stack.DECK, Stack.WASTE, count);
 
             notifyPreMove(move);
 
@@ -211,7 +211,7 @@ public class Klondike {
         } else if (wasteStack.getCount() > 0 && (!vegasMode || flips < drawCount - 1)) {
             // Recover(flip) stack
             int count = wasteStack.getCount();
-            Move move = Move.create(12, 0, count);
+            Move move = Move.create(Stack.WASTE, Stack.DECK, count);
 
             notifyPreMove(move);
 
@@ -282,7 +282,7 @@ public class Klondike {
                             return select;
                         }
                     } else {
-                        if (Card.rank(baseCard) != 1) {
+                        if (Card.rank(baseCard) != Card.ACE) {
                             return select;
                         }
                     }
@@ -297,7 +297,7 @@ public class Klondike {
                             return select;
                         }
                     } else {
-                        if (Card.rank(baseCard) != 13) {
+                        if (Card.rank(baseCard) != Card.KING) {
                             return select;
                         }
                     }
@@ -352,17 +352,17 @@ public class Klondike {
 
             notifyPreUndo(move);
 
-            // Stacks 0 and 12 are only ever targets of draws and recycles, which move cards
+            // The deck and the waste are only ever targets of draws and recycles, which move cards
             // singly, so undo moves them back singly too.
-            if (move.to == 12 || move.to == 0) {
+            if (move.to == Stack.WASTE || move.to == Stack.DECK) {
                 Stack fromStack = getStack(move.from);
                 Stack toStack = getStack(move.to);
                 for (int i = 0; i < move.count; ++i) {
                     toStack.remove(fromStack);
                 }
-                getStack(0).setUpCount(0);
+                getStack(Stack.DECK).setUpCount(0);
 
-                if (move.to == 0) {
+                if (move.to == Stack.DECK) {
                     --flips;
                 }
             } else {
@@ -398,15 +398,15 @@ public class Klondike {
 
             notifyPreMove(move);
 
-            if (move.to == 12 || move.to == 0) {
+            if (move.to == Stack.WASTE || move.to == Stack.DECK) {
                 Stack fromStack = getStack(move.from);
                 Stack toStack = getStack(move.to);
                 for (int i = 0; i < move.count; ++i) {
                     fromStack.remove(toStack);
                 }
-                getStack(0).setUpCount(0);
+                getStack(Stack.DECK).setUpCount(0);
 
-                if (move.to == 0) {
+                if (move.to == Stack.DECK) {
                     ++flips;
                 }
             } else {
@@ -450,7 +450,7 @@ public class Klondike {
         if (move == null) {
             // With no hint for this run, each tableau 1..7 is tried in order and the first legal
             // target is used.
-            for (int to = 1; to <= 7; ++to) {
+            for (int to = Stack.TABLEAU_1; to <= Stack.TABLEAU_7; ++to) {
                 if (move(from, to, count)) {
                     return true;
                 }
@@ -500,7 +500,7 @@ public class Klondike {
         }
 
         // Won when each of stacks 8..11 holds 13 cards.
-        for (int id = 8; id <= 11; ++id) {
+        for (int id = Stack.FOUNDATION_1; id <= Stack.FOUNDATION_4; ++id) {
             if (getStack(id).getCount() < 13) {
                 return;
             }
@@ -515,14 +515,14 @@ public class Klondike {
      * non-Vegas draw-one with unlimited recycles.
      */
     private void checkAutoWin() {
-        for (int id = 1; id <= 7; ++id) {
+        for (int id = Stack.TABLEAU_1; id <= Stack.TABLEAU_7; ++id) {
             if (getStack(id).getHiddenCount() > 0) {
                 autoWin = false;
                 return;
             }
         }
 
-        int left = getStack(0).getCount() + getStack(12).getCount();
+        int left = getStack(Stack.DECK).getCount() + getStack(Stack.WASTE).getCount();
         if (left <= 1) {
             autoWin = true;
         }
@@ -547,8 +547,8 @@ public class Klondike {
             resetLose();
         }
         else {
-            int deckCount = getStack(0).getCount();
-            int wasteCount = getStack(12).getCount();
+            int deckCount = getStack(Stack.DECK).getCount();
+            int wasteCount = getStack(Stack.WASTE).getCount();
             if (deckCount + wasteCount == 0) {
                 // No hints and card all played
                 checkNoHintTimes(move, undo);
@@ -593,10 +593,10 @@ public class Klondike {
      */
     private void checkNoHintTimes(Move move, boolean undo) {
         if (!undo) {
-            if (move.to == 12) {
+            if (move.to == Stack.WASTE) {
                 ++noHintTimes;
             }
-            else if (move.to == 0) {
+            else if (move.to == Stack.DECK) {
                 if (drawCount != 1 && !lose) {
                     noHintTimes = 0;
                 }
@@ -606,13 +606,13 @@ public class Klondike {
             }
         }
         else {
-            if (move.to == 12) {
+            if (move.to == Stack.WASTE) {
                 --noHintTimes;
                 if (noHintTimes < 0) {
                     noHintTimes = 0;
                 }
             }
-            else if (move.to == 0) {
+            else if (move.to == Stack.DECK) {
                 // Undoing a recycle keeps the no-hint count
             }
             else {

@@ -106,7 +106,7 @@ public class KlondikeActivity extends AdActivity implements KlondikeContext, Han
         // the first frame is already fullscreen.
         initImmersiveMode();
         super.onCreate(savedInstanceState);
-        setLogLevel(3);
+        setLogLevel(LOG_DEBUG);
         currentActivity = this;
 
         createFlurryHelper();

@@ -8,7 +8,7 @@ public class Score {
 	/**
 	 * Each card moved onto a foundation adds 5, and moving one off subtracts 5.
 	 */
-	private int vegasScore = -52;
+	private int vegasScore = Klondike.VEGAS_INIT_SCORE;
 	private int timedExtraScore;
 	private boolean timedMode;
 	private boolean vegasMode;
@@ -150,7 +150,7 @@ public class Score {
 		score = 0;
 		standardScore = 0;
 		timedExtraScore = 0;
-		vegasScore = -52;
+		vegasScore = Klondike.VEGAS_INIT_SCORE;
 	}
 
 	/**

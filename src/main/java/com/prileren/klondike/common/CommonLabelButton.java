@@ -3,6 +3,7 @@ package com.prileren.klondike.common;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class CommonLabelButton extends CommonLabel implements ClickHandler {
@@ -15,8 +16,7 @@ public class CommonLabelButton extends CommonLabel implements ClickHandler {
 
     public CommonLabelButton(CharSequence label, BitmapFont font, Color fontColor) {
         super(label, font, fontColor);
-        // centered text
-        setAlignment(1);
+        setAlignment(Align.center);
         initClickListener();
     }
 

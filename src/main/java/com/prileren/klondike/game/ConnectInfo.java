@@ -34,6 +34,6 @@ public class ConnectInfo
      * CONNECTION_INFO.
      */
     public static String getConnectionUrl(Context ctx){
-        return "http://social.example:19998/?ver=" + getAPPVersion(ctx) + "&app=" + getPackageName(ctx);
+        return CONNECTION_PREIFX + "ver=" + getAPPVersion(ctx) + "&app=" + getPackageName(ctx);
     }
 }

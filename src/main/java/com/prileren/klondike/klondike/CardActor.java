@@ -132,8 +132,8 @@ public class CardActor extends Actor
     public static float getCardX(StackActor stackActor, int index)
     {
         float x = stackActor.getX();
-        // stack 12 fans out its top three cards horizontally
-        if (stackActor.getId() == 12)
+        // the waste fans out its top three cards horizontally
+        if (stackActor.getId() == Stack.WASTE)
         {
             Stack stack = stackActor.getStack();
             int cnt = stack.getCount();

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.badlogic.gdx.utils.Array;
+import com.prileren.klondike.Deck;
 import com.prileren.klondike.Klondike;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.KlondikeListener;
@@ -52,8 +53,8 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
 
     private void createCardActors() {
         // Indexed by card value, so getCardActor needs a card from 0 to 51.
-        cardActors = new CardActor[52];
-        for (int i = 0; i < 52; ++i) {
+        cardActors = new CardActor[Deck.CARD_COUNT];
+        for (int i = 0; i < Deck.CARD_COUNT; ++i) {
             CardActor cardActor = new CardActor(i, cardRenderer);
             cardActors[i] = cardActor;
         }
@@ -69,7 +70,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
         clearChildren();
         Klondike klondike = game.getKlondike();
         klondike.setListener(this);
-        for (int id = 0; id < 13; ++id) {
+        for (int id = 0; id < Klondike.STACK_COUNT; ++id) {
             Stack stack = klondike.getStack(id);
             for (int index = 0; index < stack.getCount(); ++index) {
                 int card = stack.getCard(index);
@@ -94,7 +95,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
      */
     public void deal() {
         Klondike klondike = game.getKlondike();
-        StackActor deckActor = game.getKlondikeStage().getStackActor(0);
+        StackActor deckActor = game.getKlondikeStage().getStackActor(Stack.DECK);
         float deckX = CardActor.getCardX(deckActor, 0);
         float deckY = CardActor.getCardY(deckActor, 0);
         // The z-order is built in the reverse of the dealing order, so the first card dealt (stack
@@ -144,7 +145,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
         // The z-order is set in the reverse of the launch order, so the first card to fall (index
         // 12 of stack 8) is frontmost.
         for (int i = 0; i < 13; ++i) {
-            for (int id = 11; id >= 8; --id) {
+            for (int id = Stack.FOUNDATION_4; id >= Stack.FOUNDATION_1; --id) {
                 Stack stack = klondike.getStack(id);
                 int card = stack.getCard(i);
                 CardActor cardActor = getCardActor(card);
@@ -156,7 +157,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
         float delay = 0.3f;
         float delta = 0.08f;
         for (int i = 12; i >= 0; --i) {
-            for (int id = 8; id <= 11; ++id) {
+            for (int id = Stack.FOUNDATION_1; id <= Stack.FOUNDATION_4; ++id) {
                 Stack stack = klondike.getStack(id);
                 int card = stack.getCard(i);
                 CardActor cardActor = getCardActor(card);
@@ -173,7 +174,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
     public void circle() {
         Klondike klondike = game.getKlondike();
         for (int i = 0; i < 13; ++i) {
-            for (int id = 11; id >= 8; --id) {
+            for (int id = Stack.FOUNDATION_4; id >= Stack.FOUNDATION_1; --id) {
                 Stack stack = klondike.getStack(id);
                 int card = stack.getCard(i);
                 CardActor cardActor = getCardActor(card);
@@ -184,7 +185,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
         // the figure. The same pattern is used by triangle, diamond and star.
         int k = 0;
         for (int i = 12; i >= 0; --i) {
-            for (int id = 8; id <= 11; ++id) {
+            for (int id = Stack.FOUNDATION_1; id <= Stack.FOUNDATION_4; ++id) {
                 Stack stack = klondike.getStack(id);
                 int card = stack.getCard(i);
                 CardActor cardActor = getCardActor(card);
@@ -197,7 +198,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
     public void triangle() {
         Klondike klondike = game.getKlondike();
         for (int i = 0; i < 13; ++i) {
-            for (int id = 11; id >= 8; --id) {
+            for (int id = Stack.FOUNDATION_4; id >= Stack.FOUNDATION_1; --id) {
                 Stack stack = klondike.getStack(id);
                 int card = stack.getCard(i);
                 CardActor cardActor = getCardActor(card);
@@ -206,7 +207,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
         }
         int k = 0;
         for (int i = 12; i >= 0; --i) {
-            for (int id = 8; id <= 11; ++id) {
+            for (int id = Stack.FOUNDATION_1; id <= Stack.FOUNDATION_4; ++id) {
                 Stack stack = klondike.getStack(id);
                 int card = stack.getCard(i);
                 CardActor cardActor = getCardActor(card);
@@ -219,7 +220,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
     public void diamond() {
         Klondike klondike = game.getKlondike();
         for (int i = 0; i < 13; ++i) {
-            for (int id = 11; id >= 8; --id) {
+            for (int id = Stack.FOUNDATION_4; id >= Stack.FOUNDATION_1; --id) {
                 Stack stack = klondike.getStack(id);
                 int card = stack.getCard(i);
                 CardActor cardActor = getCardActor(card);
@@ -228,7 +229,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
         }
         int k = 0;
         for (int i = 12; i >= 0; --i) {
-            for (int id = 8; id <= 11; ++id) {
+            for (int id = Stack.FOUNDATION_1; id <= Stack.FOUNDATION_4; ++id) {
                 Stack stack = klondike.getStack(id);
                 int card = stack.getCard(i);
                 CardActor cardActor = getCardActor(card);
@@ -241,7 +242,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
     public void star() {
         Klondike klondike = game.getKlondike();
         for (int i = 0; i < 13; ++i) {
-            for (int id = 11; id >= 8; --id) {
+            for (int id = Stack.FOUNDATION_4; id >= Stack.FOUNDATION_1; --id) {
                 Stack stack = klondike.getStack(id);
                 int card = stack.getCard(i);
                 CardActor cardActor = getCardActor(card);
@@ -250,7 +251,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
         }
         int k = 0;
         for (int i = 12; i >= 0; --i) {
-            for (int id = 8; id <= 11; ++id) {
+            for (int id = Stack.FOUNDATION_1; id <= Stack.FOUNDATION_4; ++id) {
                 Stack stack = klondike.getStack(id);
                 int card = stack.getCard(i);
                 CardActor cardActor = getCardActor(card);
@@ -289,7 +290,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
     public void postMove(Klondike klondike, Move move) {
         // Moves into the waste are draws and moves into the deck are recycles. Both are handled
         // apart from ordinary card moves.
-        if (move.to == 12) {
+        if (move.to == Stack.WASTE) {
             deckToWaste(klondike, move.count);
             // During auto-collect the per-move sounds are muted.
             if (!game.getKlondikeStage().isAutoCollecting()) {
@@ -321,7 +322,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
                 cardActor.detach();
                 cardActor.attachAfter(CardActions.flip(0.20f));
             }
-            if (move.from == 12) {
+            if (move.from == Stack.WASTE) {
                 adjustWaste(-move.count);
             }
             // Each foundation move extends the combo and rearms the 10 s timer. During
@@ -355,7 +356,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
      */
     @Override
     public void postUndo(Klondike klondike, Move move) {
-        if (move.to == 12) {
+        if (move.to == Stack.WASTE) {
             wasteToDeck(klondike, move.count);
             game.getAudio().playFlipSound();
         } else if (move.to == 0) {
@@ -380,7 +381,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
                 cardActor.detach();
                 cardActor.attachAfter(CardActions.flip(0.20f));
             }
-            if (move.from == 12) {
+            if (move.from == Stack.WASTE) {
                 adjustWaste(move.count);
             }
             game.getAudio().playDropSound();
@@ -392,7 +393,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
      * Handles the last count cards of the waste. The toFront runs alongside the move and flip.
      */
     private void deckToWaste(Klondike klondike, int count) {
-        Stack to = klondike.getStack(12);
+        Stack to = klondike.getStack(Stack.WASTE);
         int toCount = to.getCount();
         for (int index = toCount - count; index < toCount; ++index) {
             int card = to.getCard(index);
@@ -409,7 +410,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
     }
 
     private void wasteToDeck(Klondike klondike, int count) {
-        Stack to = klondike.getStack(0);
+        Stack to = klondike.getStack(Stack.DECK);
         int toCount = to.getCount();
         for (int index = toCount - count; index < toCount; ++index) {
             int card = to.getCard(index);
@@ -430,7 +431,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
      * never touched.
      */
     private void adjustWaste(int cardsAdded) {
-        Stack stack = game.getKlondike().getStack(12);
+        Stack stack = game.getKlondike().getStack(Stack.WASTE);
         int before = stack.getCount() - cardsAdded;
         int after = stack.getCount();
         int high, low;
@@ -496,7 +497,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
      */
     private void updateCardActors(float delta) {
         Klondike klondike = game.getKlondike();
-        for (int id = 0; id < 13; ++id) {
+        for (int id = 0; id < Klondike.STACK_COUNT; ++id) {
             Stack stack = klondike.getStack(id);
             int count = stack.getCount();
             for (int index = 0; index < count; ++index) {
@@ -658,8 +659,8 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
 
     private boolean isCheckFoundationStacksFirst() {
         KlondikeStage stage = game.getKlondikeStage();
-        float foundationY = stage.getStackActor(8).getY();
-        float tableauY = stage.getStackActor(1).getY();
+        float foundationY = stage.getStackActor(Stack.FOUNDATION_1).getY();
+        float tableauY = stage.getStackActor(Stack.TABLEAU_1).getY();
         float cardY = draggingActors.get(0).getY();
         // The drop is judged by the bottom dragged card. Example: foundation row at y 400 and
         // tableau row at y 300 give a threshold of 350.
@@ -667,11 +668,11 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
     }
 
     private boolean checkFoundationStacks() {
-        return checkStacks(8, 11);
+        return checkStacks(Stack.FOUNDATION_1, Stack.FOUNDATION_4);
     }
 
     private boolean checkTableauStacks() {
-        return checkStacks(1, 7);
+        return checkStacks(Stack.TABLEAU_1, Stack.TABLEAU_7);
     }
 
     /**

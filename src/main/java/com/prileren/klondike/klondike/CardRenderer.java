@@ -166,11 +166,11 @@ public class CardRenderer {
 
 			// draw card image
 			AtlasRegion[] card_img;
-			if (rank == 11) {
+			if (rank == Card.JACK) {
 				card_img = assets.card_img_11;
-			} else if (rank == 12) {
+			} else if (rank == Card.QUEEN) {
 				card_img = assets.card_img_12;
-			} else if (rank == 13) {
+			} else if (rank == Card.KING) {
 				card_img = assets.card_img_13;
 			} else {
 				card_img = assets.card_img;
@@ -242,11 +242,11 @@ public class CardRenderer {
 		SpriteBatchUtils.draw(batch, card_suit, x + -124 * ratio, y + -48 * ratio, 124 * ratio, 48 * ratio, scaleX, scaleY, 180);
 
 		// draw card image
-		if (rank >= 11) {
+		if (rank >= Card.JACK) {
 			AtlasRegion card_img;
-			if (rank == 11) {
+			if (rank == Card.JACK) {
 				card_img = assets.card_img_11[suit];
-			} else if (rank == 12) {
+			} else if (rank == Card.QUEEN) {
 				card_img = assets.card_img_12[suit];
 			} else {
 				card_img = assets.card_img_13[suit];

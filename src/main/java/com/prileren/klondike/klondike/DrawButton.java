@@ -3,6 +3,7 @@ package com.prileren.klondike.klondike;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.prileren.klondike.KlondikeGame;
+import com.prileren.klondike.Stack;
 import com.prileren.klondike.common.AutoResize;
 import com.prileren.klondike.common.CommonButton;
 
@@ -34,7 +35,7 @@ public class DrawButton extends CommonButton implements AutoResize {
 
     @Override
     public void resize() {
-        StackActor stackActor = ((KlondikeStage) getStage()).getStackActor(0);
+        StackActor stackActor = ((KlondikeStage) getStage()).getStackActor(Stack.DECK);
         setBounds(stackActor.getX(), stackActor.getY(), stackActor.getWidth(), stackActor.getHeight());
     }
 

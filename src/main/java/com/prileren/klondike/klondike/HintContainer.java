@@ -119,10 +119,10 @@ public class HintContainer extends AutoResizeGroup {
 
       KlondikeStage stage = game.getKlondikeStage();
       Klondike klondike = game.getKlondike();
-      StackActor toIndex = stage.getStackActor(12);
-      int count = klondike.getStack(12).getCount();
+      StackActor toIndex = stage.getStackActor(Stack.WASTE);
+      int count = klondike.getStack(Stack.WASTE).getCount();
       int i;
-      // With 5 cards on stack 12 the target is slot 4. With 2 cards it is slot 2.
+      // With 5 cards on the waste the target is slot 4. With 2 cards it is slot 2.
       if (count >= 3) {
         i = count - 1;
       } else {
@@ -137,9 +137,9 @@ public class HintContainer extends AutoResizeGroup {
 
       KlondikeStage stage = game.getKlondikeStage();
       Klondike klondike = game.getKlondike();
-      // Reached only when stack 0 is empty, so i is 0.
-      StackActor toIndex = stage.getStackActor(0);
-      int i = klondike.getStack(0).getCount();
+      // Reached only when the deck is empty, so i is 0.
+      StackActor toIndex = stage.getStackActor(Stack.DECK);
+      int i = klondike.getStack(Stack.DECK).getCount();
       float x = CardActor.getCardX(toIndex, i);
       float y = CardActor.getCardY(toIndex, i);
 
@@ -151,21 +151,21 @@ public class HintContainer extends AutoResizeGroup {
 
   private boolean isDeckAvailable() {
     Klondike klondike = game.getKlondike();
-    return klondike.getStack(0).getCount() > 0;
+    return klondike.getStack(Stack.DECK).getCount() > 0;
   }
 
   private boolean isWasteAvailable() {
     Klondike klondike = game.getKlondike();
     // In Vegas mode, no waste hint is given once flips reach drawCount - 1.
-    return klondike.getStack(12).getCount() > 0
+    return klondike.getStack(Stack.WASTE).getCount() > 0
         && !(klondike.isVegasMode() && klondike.getFlips() >= klondike.getDrawCount() - 1);
   }
 
   private HintActor createDeck() {
     KlondikeStage stage = game.getKlondikeStage();
     Klondike klondike = game.getKlondike();
-    StackActor fromIndex = stage.getStackActor(0);
-    Stack from = klondike.getStack(0);
+    StackActor fromIndex = stage.getStackActor(Stack.DECK);
+    Stack from = klondike.getStack(Stack.DECK);
     int i = from.getCount();
 
     HintActor hintActor = HintActor.obtain();
@@ -187,8 +187,8 @@ public class HintContainer extends AutoResizeGroup {
   private HintActor createWaste() {
     KlondikeStage stage = game.getKlondikeStage();
     Klondike klondike = game.getKlondike();
-    StackActor fromIndex = stage.getStackActor(12);
-    Stack from = klondike.getStack(12);
+    StackActor fromIndex = stage.getStackActor(Stack.WASTE);
+    Stack from = klondike.getStack(Stack.WASTE);
     int i = from.getCount();
 
     HintActor hintActor = HintActor.obtain();
@@ -290,7 +290,7 @@ public class HintContainer extends AutoResizeGroup {
   }
 
   private boolean autoHintDraw() {
-    // createDeck is used even when only the waste qualifies. In that case stack 0 is empty and a
+    // createDeck is used even when only the waste qualifies. In that case the deck is empty and a
     // bare box is shown.
     if (isDeckAvailable() || isWasteAvailable()) {
       HintActor hintActor = createDeck();

@@ -48,7 +48,7 @@ public class KlondikeStage extends CommonStage implements EventListener {
     addActor(desktopActor);
 
     // One actor per stack id from 0 to 12. getStackActor indexes this array directly.
-    stackActors = new StackActor[13];
+    stackActors = new StackActor[Klondike.STACK_COUNT];
     for (int i = 0; i < stackActors.length; i++) {
       StackActor stackActor = new StackActor(game, i);
       stackActors[i] = stackActor;

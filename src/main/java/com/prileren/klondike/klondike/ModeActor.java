@@ -3,6 +3,7 @@ package com.prileren.klondike.klondike;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.Klondike;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.assets.Assets;
@@ -23,7 +24,7 @@ public class ModeActor extends CommonLabel {
         this.game = game;
         initAssets(game.getAssets());
         setBounds(0, 74, 96, 27);
-        setAlignment(1);
+        setAlignment(Align.center);
         setCapHeight(16);
         setTouchable(Touchable.disabled);
     }

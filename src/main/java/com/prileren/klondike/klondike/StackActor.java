@@ -54,11 +54,11 @@ public class StackActor extends AutoResizeActor {
         switch (StackType.of(id)) {
             case TABLEAU:
                 // Tableau stacks' positions begin at 1.
-                setPosition((id - 1) * 67 + 7, stageHeight - 270);
+                setPosition((id - Stack.TABLEAU_1) * 67 + 7, stageHeight - 270);
                 break;
             case FOUNDATION:
                 // Foundation stacks' positions begin at 8.
-                setPosition((id - 8) * 67 + 7, stageHeight - (96 + 64));
+                setPosition((id - Stack.FOUNDATION_1) * 67 + 7, stageHeight - (96 + 64));
                 break;
             case DECK:
                 setPosition(409, stageHeight -  (96 + 64));
@@ -73,16 +73,16 @@ public class StackActor extends AutoResizeActor {
     public void draw(SpriteBatch batch, float parentAlpha) {
         float x = getX();
         float y = getY();
-        // Stack 12 draws nothing at all, not even the outline.
-        if (id == 12)
+        // The waste draws nothing at all, not even the outline.
+        if (id == Stack.WASTE)
             return;
 
         // Make sure stacks align.
         SpriteBatchUtils.draw(batch, stack, x - 0.5f, y - 0.5f);
 
-        if (id == 0) {
+        if (id == Stack.DECK) {
             Klondike klondike = game.getKlondike();
-            // Once flips reach drawCount - 1 in Vegas mode, stack 0 shows the forbidden art. With
+            // Once flips reach drawCount - 1 in Vegas mode, the deck shows the forbidden art. With
             // drawCount 3 that happens from the second flip on.
             if (klondike.isVegasMode() && klondike.getFlips() >= klondike.getDrawCount() - 1) {
                 TextureAtlas.AtlasRegion region = stack_deck_forbidden;

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.prileren.klondike.DailyChallenge;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.assets.Assets;
 import com.prileren.klondike.common.ClickEvent;
@@ -217,20 +218,20 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
 
     @Override
     public boolean hasPrevious() {
-        // January 2016 is the earliest month. Months are 0-based as in Calendar.MONTH.
-        return currentYear > 2016 || currentMonth > 0;
+        // January 2016 is the earliest month.
+        return currentYear > DailyChallenge.MIN_YEAR || currentMonth > Calendar.JANUARY;
     }
 
     @Override
     public boolean isPreviousEnabled() {
-        return currentYear > 2016 || currentMonth > 0;
+        return currentYear > DailyChallenge.MIN_YEAR || currentMonth > Calendar.JANUARY;
     }
 
     @Override
     public void previous() {
         // Stepping back from January wraps to December of the previous year.
         if (--currentMonth == -1) {
-            currentMonth = 11;
+            currentMonth = Calendar.DECEMBER;
             currentYear--;
         }
         updateCalendar();
@@ -240,7 +241,7 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
     public boolean hasNext() {
         // hasNext allows up to December 2018. isNextEnabled also stops at today's month, so
         // navigation can never reach a future month.
-        return currentYear < 2018 || currentMonth < 11;
+        return currentYear < DailyChallenge.MAX_YEAR || currentMonth < Calendar.DECEMBER;
     }
 
     @Override
@@ -251,7 +252,7 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
     @Override
     public void next() {
         if (++currentMonth == 12) {
-            currentMonth = 0;
+            currentMonth = Calendar.JANUARY;
             currentYear++;
         }
         updateCalendar();
@@ -290,7 +291,7 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
             }
             // Keeps January 1, 2016 playable, matching the date show() selects when the clock
             // reads earlier than 2016.
-            if (currentYear == 2016 && currentMonth == 0) {
+            if (currentYear == DailyChallenge.MIN_YEAR && currentMonth == Calendar.JANUARY) {
                 monthCalendar.setEnabled(1, true);
             }
         }
@@ -301,7 +302,7 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
         // It starts at 22 + 56 = 78 after a Sunday and at 22 + 112 = 134 after a Monday, with the
         // right edge kept at 412. A shorter month gives the bar the full 390 width.
         if (monthCalendar.getRows() == 6) {
-            if (monthCalendar.getWeekOfLastDay() == 1) {
+            if (monthCalendar.getWeekOfLastDay() == Calendar.SUNDAY) {
                 monthProgress.setX(78);
                 monthProgress.setWidth(334);
             } else {
@@ -409,19 +410,19 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
             selectedYear = game.getYear();
             selectedMonth = game.getMonth();
             selectedDay = game.getDay();
-        } else if (todayYear < 2016) {
-            currentYear = 2016;
-            currentMonth = 0;
+        } else if (todayYear < DailyChallenge.MIN_YEAR) {
+            currentYear = DailyChallenge.MIN_YEAR;
+            currentMonth = Calendar.JANUARY;
 
-            selectedYear = 2016;
-            selectedMonth = 0;
+            selectedYear = DailyChallenge.MIN_YEAR;
+            selectedMonth = Calendar.JANUARY;
             selectedDay = 1;
-        } else if (todayYear > 2018) {
-            currentYear = 2018;
-            currentMonth = 11;
+        } else if (todayYear > DailyChallenge.MAX_YEAR) {
+            currentYear = DailyChallenge.MAX_YEAR;
+            currentMonth = Calendar.DECEMBER;
 
-            selectedYear = 2018;
-            selectedMonth = 11;
+            selectedYear = DailyChallenge.MAX_YEAR;
+            selectedMonth = Calendar.DECEMBER;
             selectedDay = 31;
         } else {
             currentYear = todayYear;

@@ -125,10 +125,10 @@ public class MonthCalendar extends Group {
                 weekOfLastDay = week;
             }
 
-            if (week != 7) {
+            if (week != Calendar.SATURDAY) {
                 week++;
             } else {
-                week = 1;
+                week = Calendar.SUNDAY;
                 row++;
             }
         }

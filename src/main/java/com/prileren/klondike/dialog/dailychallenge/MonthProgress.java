@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.assets.Assets;
 import com.prileren.klondike.common.CommonLabel;
@@ -92,8 +93,7 @@ public class MonthProgress extends Group {
         CommonLabel label = new CommonLabel(text, font, fontColor);
         label.setSize(24.0f, 12.0f);
         label.setCapHeight(12.0f);
-        // Right aligned
-        label.setAlignment(16);
+        label.setAlignment(Align.right);
         return label;
     }
 
@@ -102,8 +102,7 @@ public class MonthProgress extends Group {
         CommonLabel label = new CommonLabel(font);
         label.setSize(60.0f, 12.0f);
         label.setCapHeight(12.0f);
-        // Centered
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         return label;
     }
 
@@ -138,8 +137,8 @@ public class MonthProgress extends Group {
         // silverX ≈ 250.7, goldX = 372.
         progressWidth = getWidth() - PROGRESS_X * 2 - 10.0f;
 
-        bronzeX = progressWidth / monthDays * 10.0f + PROGRESS_X;
-        silverX = progressWidth / monthDays * 20.0f + PROGRESS_X;
+        bronzeX = progressWidth / monthDays * DailyChallengeDialog.BRONZE_TROPHY_DAYS + PROGRESS_X;
+        silverX = progressWidth / monthDays * DailyChallengeDialog.SILVER_TROPHY_DAYS + PROGRESS_X;
         goldX = progressWidth + PROGRESS_X;
 
         text.setLength(0);

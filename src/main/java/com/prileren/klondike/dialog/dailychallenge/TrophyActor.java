@@ -60,9 +60,9 @@ public class TrophyActor extends Actor {
         TextureAtlas.AtlasRegion trophy;
         // Under 10 days: none; 10 to 19: bronze; from 20 up to monthDays - 1: silver; monthDays or
         // more: gold. With 30 days, 25 gives silver and 30 gives gold.
-        if (completedDays < 10) {
+        if (completedDays < DailyChallengeDialog.BRONZE_TROPHY_DAYS) {
             trophy = daily_trophy_none;
-        } else if (completedDays < 20) {
+        } else if (completedDays < DailyChallengeDialog.SILVER_TROPHY_DAYS) {
             trophy = daily_trophy_bronze;
         } else if (completedDays < monthDays) {
             trophy = daily_trophy_silver;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.assets.Assets;
 import com.prileren.klondike.common.ClickEvent;
@@ -99,8 +100,7 @@ public class GuideDialog extends Dialog2 implements NavigationContext, EventList
         CommonLabel label = new CommonLabel("Do not show again", font);
         label.setBounds(132, 24, 200, 18);
         label.setCapHeight(18);
-        // right-aligned
-        label.setAlignment(16);
+        label.setAlignment(Align.right);
         return label;
     }
 
@@ -112,8 +112,7 @@ public class GuideDialog extends Dialog2 implements NavigationContext, EventList
         // Divides the 302 width by the horizontal font scale. With a scale of 0.5 the stored width
         // becomes 604.
         label.setWidth(label.getWidth() / label.getFontScaleX());
-        // top-left aligned
-        label.setAlignment(10);
+        label.setAlignment(Align.top | Align.left);
         label.setWrap(true);
         label.setTouchable(Touchable.disabled);
         return label;

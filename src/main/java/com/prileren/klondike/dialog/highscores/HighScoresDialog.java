@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.HighScores;
 import com.prileren.klondike.Klondike;
 import com.prileren.klondike.KlondikeGame;
@@ -124,8 +125,7 @@ public class HighScoresDialog extends Dialog1 implements DialogTabContext, Event
         CommonLabel label = new CommonLabel(font, defaultColor);
         label.setBounds(200, 514 - index * LINE_HEIGHT, 220, 18);
         label.setCapHeight(18);
-        // right-aligned
-        label.setAlignment(16);
+        label.setAlignment(Align.right);
         return label;
     }
 

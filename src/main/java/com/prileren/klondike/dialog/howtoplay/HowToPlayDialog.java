@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.assets.Assets;
 import com.prileren.klondike.common.ClickEvent;
@@ -94,11 +95,9 @@ public class HowToPlayDialog extends Dialog1 implements DialogTabContext, EventL
 
         initAssets(game.getAssets());
 
-        // These literal indices must match RULES, SCORING and VEGAS, because a selected tab's
-        // index picks the page in contents.
-        addActor(createTab(game, "RULES", 0));
-        addActor(createTab(game, "SCORING", 1));
-        addActor(createTab(game, "VEGAS", 2));
+        addActor(createTab(game, "RULES", RULES));
+        addActor(createTab(game, "SCORING", SCORING));
+        addActor(createTab(game, "VEGAS", VEGAS));
 
         // Holds one page per tab. A tab index above 2 would throw in updateContents.
         contents = new ScrollLabel[3];
@@ -168,11 +167,11 @@ public class HowToPlayDialog extends Dialog1 implements DialogTabContext, EventL
         String text = "Show tutorial on new game";
         CommonLabel showGuideLabel = new CommonLabel(text, font);
 
-        // The box ends at x = 380, just left of the checkbox at 386. In libGDX's Align constants,
-        // 16 is right alignment, so the text ends beside the box.
+        // The box ends at x = 380, just left of the checkbox at 386, so right-aligned text ends
+        // beside the box.
         showGuideLabel.setBounds(100, 26, 280, 18);
         showGuideLabel.setCapHeight(18);
-        showGuideLabel.setAlignment(16);
+        showGuideLabel.setAlignment(Align.right);
         return showGuideLabel;
     }
 

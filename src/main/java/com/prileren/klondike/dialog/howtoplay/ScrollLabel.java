@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.common.CommonLabel;
 
 /**
@@ -20,8 +21,7 @@ public class ScrollLabel extends ScrollPane
         super(null);
 
         this.label = new CommonLabel(label, font);
-        // top-left alignment
-        this.label.setAlignment(10);
+        this.label.setAlignment(Align.top | Align.left);
         this.label.setWrap(true);
 
         wrapper = new Group();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.assets.Assets;
 import com.prileren.klondike.common.ClickEvent;
@@ -63,8 +64,7 @@ public class RateDialog extends Dialog2 implements EventListener
         // Runs after setCapHeight and divides by the scale it set, so the 360 box wraps at the
         // scaled width.
         label.setWidth(label.getWidth() / label.getFontScaleX());
-        // top-left alignment
-        label.setAlignment(10);
+        label.setAlignment(Align.top | Align.left);
         label.setWrap(true);
         label.setTouchable(Touchable.disabled);
         return label;
@@ -81,8 +81,7 @@ public class RateDialog extends Dialog2 implements EventListener
         // Spans x 0..398, so centred alignment centres the text within that span.
         label.setBounds(0, 114, 398, 14);
         label.setCapHeight(14);
-        // centered
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         return label;
     }
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.Klondike;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.Statistics;
@@ -191,8 +192,7 @@ public class StatisticsDialog extends Dialog1 implements DialogTabContext, Event
         label.setBounds(left ? 28 : 226, y, 182, 18);
         label.setCapHeight(18);
         if (!left) {
-            // right alignment
-            label.setAlignment(16);
+            label.setAlignment(Align.right);
         }
         return label;
     }
@@ -310,12 +310,12 @@ public class StatisticsDialog extends Dialog1 implements DialogTabContext, Event
         if (played > 0) {
             int score = statistics.getVegasTotalScore();
             int highest = statistics.getVegasCumulativeHighestScore();
-            int totalCost = -(-52 * played);
+            int totalCost = -(Klondike.VEGAS_INIT_SCORE * played);
             int totalWon = score + totalCost;
             vegasTotalMoneyCost.setText(getVegasMoneyText(totalCost));
             vegasTotalMoneyWon.setText(getVegasMoneyText(totalWon));
-            // -53 marks that no highest score has been recorded
-            if (highest != -53) {
+            // The default marks that no highest score has been recorded
+            if (highest != Statistics.DEFAULT_VEGAS_CUMULATIVE_HIGHEST_SCORE) {
                 vegasCumulativeHighestScore.setText(getVegasScoreText(highest));
             } else {
                 vegasCumulativeHighestScore.setText("-");

@@ -40,7 +40,7 @@ public class CardFaceButton extends ThemesItemButton {
     protected void drawContent(SpriteBatch batch) {
         // Every face button previews the same fixed card, so the options differ only by face
         // style.
-        int card = Card.card(13, 2);
+        int card = Card.card(Card.KING, Card.HEARTS);
         // 64x96 matches the button size, so the preview fills the button.
         game.getKlondikeStage().getCardRenderer().draw(batch, card, cardFace, getX(), getY(), 64, 96);
     }

@@ -3,6 +3,7 @@ package com.prileren.klondike.dialog.themes;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.Settings;
 import com.prileren.klondike.assets.Assets;
@@ -47,7 +48,7 @@ public class ThemesDialog extends Dialog1 {
         float y = 589 - 200 * index;
         label.setBounds(150, y, 136, 18);
         label.setCapHeight(18);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         return label;
     }
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.assets.Assets;
 import com.prileren.klondike.common.ClickEvent;
@@ -61,7 +62,7 @@ public class BottomGroup extends Group implements EventListener {
         CommonLabel label = new CommonLabel(text, font);
         label.setBounds(positionId * 96, 0, 96, 20);
         label.setCapHeight(12);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setTouchable(Touchable.disabled);
         return label;
     }

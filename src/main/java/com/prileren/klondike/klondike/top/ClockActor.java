@@ -1,5 +1,6 @@
 package com.prileren.klondike.klondike.top;
 
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.common.CommonLabel;
 import com.prileren.klondike.util.ColorUtils;
@@ -18,7 +19,7 @@ public class ClockActor extends CommonLabel {
         super(game.getAssets().getFont3(), ColorUtils.newColor(150, 150, 150));
 
         setBounds(420, 0, 60, 40);
-        setAlignment(1); // center
+        setAlignment(Align.center);
         setCapHeight(16);
     }
 

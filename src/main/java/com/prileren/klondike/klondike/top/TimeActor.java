@@ -1,5 +1,6 @@
 package com.prileren.klondike.klondike.top;
 
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.prileren.klondike.KlondikeGame;
 import com.prileren.klondike.common.CommonLabel;
 
@@ -17,7 +18,7 @@ public class TimeActor extends CommonLabel {
         this.game = game;
 
         setBounds(140, 0, 80, 40);
-        setAlignment(1); // center
+        setAlignment(Align.center);
         setCapHeight(18);
     }
 
