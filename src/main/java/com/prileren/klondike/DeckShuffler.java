@@ -3,7 +3,7 @@ package com.prileren.klondike;
 public class DeckShuffler {
   private final Deck deck;
   private final int cards[];
-  private int seed, seed0;
+  private int seed, dealSeed;
 
   public DeckShuffler() {
     deck = new Deck();
@@ -11,7 +11,7 @@ public class DeckShuffler {
   }
 
   public int getSeed() {
-    return seed0;
+    return dealSeed;
   }
 
   /**
@@ -19,12 +19,12 @@ public class DeckShuffler {
    */
   public void setSeed(int seed) {
     this.seed = 0x7fffffff & seed;
-    this.seed0 = this.seed;
+    this.dealSeed = this.seed;
   }
 
   public Deck shuffle() {
     // Remembers the seed that produced this deal; the same seed always gives the same deck.
-    seed0 = seed;
+    dealSeed = seed;
     shuffleCards();
     deck.set(cards);
     // The same Deck object is returned every time and is overwritten by the next shuffle.

@@ -39,14 +39,14 @@ public class FlurryHelper {
   public void onStart() {
     FlurryAgent.onStartSession(activity, activity.getText(R.string.flurry_application_key).toString());
 
-    Misc config = activity.getMisc();
-    int curNotificationTimes = config.getInt(Misc.KEY_NOTIFICATION_TIMES, 0);
-    int prevNotificationTimes = config.getInt(Misc.KEY_NOTIFICATION_LOGGED, 0);
+    Misc misc = activity.getMisc();
+    int curNotificationTimes = misc.getInt(Misc.KEY_NOTIFICATION_TIMES, 0);
+    int prevNotificationTimes = misc.getInt(Misc.KEY_NOTIFICATION_LOGGED, 0);
 
     if (curNotificationTimes > prevNotificationTimes) {
       // The count is saved before logging, so these notifications are not logged again in a later
       // session.
-      config.putInt(Misc.KEY_NOTIFICATION_LOGGED, curNotificationTimes);
+      misc.putInt(Misc.KEY_NOTIFICATION_LOGGED, curNotificationTimes);
 
       // "show" is logged only the first time any notification is recorded.
       if (prevNotificationTimes == 0) {

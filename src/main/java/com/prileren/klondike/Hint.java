@@ -342,10 +342,10 @@ public class Hint {
                             int count = srcStack.getCount() - index;
                             if (Card.diffColor(adjCard, destCard) && !contains(t2fSafe, from, count)) {
                                 // 只有整理后露出的牌能放到花色堆上时才搬运
-                                int fc = srcStack.getCard(index - 1);
+                                int uncoveredCard = srcStack.getCard(index - 1);
                                 // Only split a run when the card it uncovers can go straight to a
                                 // foundation.
-                                if (foundationTopRank[Card.suit(fc)] == Card.rank(fc) - 1) {
+                                if (foundationTopRank[Card.suit(uncoveredCard)] == Card.rank(uncoveredCard) - 1) {
                                     // The uncovered card is the first face-up one over hidden
                                     // cards, so playing it to a foundation flips one.
                                     if (index == n + 1 && n > 0) {
@@ -443,26 +443,26 @@ public class Hint {
      * top. This is skipped if the waste top already has a foundation or tableau move.
      */
     private void updateF2t() {
-        boolean updateW2t;
+        boolean findSpotForWaste;
         Stack wasteStack = klondike.getStack(Stack.WASTE);
         if (klondike.getDrawCount() == 1) {
             // 1张翻牌时不进行此操作
-            updateW2t = false;
+            findSpotForWaste = false;
         } else {
             // 翻牌位置上没牌
             if (klondike.getStack(Stack.WASTE).getCount() == 0) {
-                updateW2t = false;
+                findSpotForWaste = false;
             } else {
                 // 翻牌上的牌可以移动到花色堆，就不需要进行此操作
-                boolean hasW2tf = (contains(w2fSafe, Stack.WASTE, 1) || contains(w2f, Stack.WASTE, 1));
-                if (hasW2tf) {
-                    updateW2t = false;
+                boolean hasW2f = (contains(w2fSafe, Stack.WASTE, 1) || contains(w2f, Stack.WASTE, 1));
+                if (hasW2f) {
+                    findSpotForWaste = false;
                 } else {
-                    boolean hasW2tUpdated = (contains(w2t_t2tFlip, Stack.WASTE, 1) || contains(w2t, Stack.WASTE, 1));
-                    if (hasW2tUpdated) {
-                        updateW2t = false;
+                    boolean hasW2t = (contains(w2t_t2tFlip, Stack.WASTE, 1) || contains(w2t, Stack.WASTE, 1));
+                    if (hasW2t) {
+                        findSpotForWaste = false;
                     } else {
-                        updateW2t = true;
+                        findSpotForWaste = true;
                     }
                 }
             }
@@ -483,7 +483,7 @@ public class Hint {
                         if (checkNextStepT2tFlip(destId, srcCard)) {
                             f2t_t2tFlip.add(Move.create(id, destId));
                         } else {
-                            if (updateW2t) {
+                            if (findSpotForWaste) {
                                 int wasteCard = wasteStack.topCard();
                                 int wasteRank = Card.rank(wasteCard);
                                 if (wasteRank == srcRank - 1 && Card.diffColor(wasteCard, srcCard)) {
@@ -497,7 +497,7 @@ public class Hint {
                         if (checkNextStepT2tFlip(destId, srcCard)) {
                             f2t_t2tFlip.add(Move.create(id, destId));
                         } else {
-                            if (updateW2t) {
+                            if (findSpotForWaste) {
                                 int wasteCard = wasteStack.topCard();
                                 int wasteRank = Card.rank(wasteCard);
                                 if (wasteRank == srcRank - 1 && Card.diffColor(wasteCard, srcCard)) {

@@ -433,21 +433,21 @@ public class KlondikeGame extends Game {
         OutputStream out = null;
         try {
             out = context.saveState();
-            KlondikeClientMessages.KlondikeClientMessage.Builder b = KlondikeClientMessages.KlondikeClientMessage.newBuilder();
-            b.setKlondike(klondike.save());
+            KlondikeClientMessages.KlondikeClientMessage.Builder builder = KlondikeClientMessages.KlondikeClientMessage.newBuilder();
+            builder.setKlondike(klondike.save());
             // The optional fields are written only when set; loadGame reads absent ones back as
             // false or 0.
             if (winningGame) {
-                b.setWinningGame(winningGame);
+                builder.setWinningGame(winningGame);
             }
             if (dailyChallenge) {
-                b.setDailyChallenge(dailyChallenge);
-                b.setYear(year);
-                b.setMonth(month);
-                b.setDay(day);
+                builder.setDailyChallenge(dailyChallenge);
+                builder.setYear(year);
+                builder.setMonth(month);
+                builder.setDay(day);
             }
-            KlondikeClientMessages.KlondikeClientMessage m = b.build();
-            m.writeTo(out);
+            KlondikeClientMessages.KlondikeClientMessage message = builder.build();
+            message.writeTo(out);
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
@@ -469,13 +469,13 @@ public class KlondikeGame extends Game {
             if (in == null) {
                 return false;
             }
-            KlondikeClientMessages.KlondikeClientMessage m = KlondikeClientMessages.KlondikeClientMessage.parseFrom(in);
-            klondike.load(m.getKlondike());
-            winningGame = m.getWinningGame();
-            dailyChallenge = m.getDailyChallenge();
-            year = m.getYear();
-            month = m.getMonth();
-            day = m.getDay();
+            KlondikeClientMessages.KlondikeClientMessage message = KlondikeClientMessages.KlondikeClientMessage.parseFrom(in);
+            klondike.load(message.getKlondike());
+            winningGame = message.getWinningGame();
+            dailyChallenge = message.getDailyChallenge();
+            year = message.getYear();
+            month = message.getMonth();
+            day = message.getDay();
 
             klondike.setVegasCumulativeScore(getStatistics().getVegasCumulativeScore());
 

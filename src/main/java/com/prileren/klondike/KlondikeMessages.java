@@ -2066,7 +2066,6 @@ public final class KlondikeMessages {
 				while(!done) {
 					try {
 						int tag = input.readTag();
-						int limit;
 						switch(tag) {
 							case 0:
 								done = true;
@@ -2085,7 +2084,7 @@ public final class KlondikeMessages {
 								// Confines reads to the run's length, and popLimit restores the
 								// outer limit afterwards. A value that crosses the limit makes
 								// readInt32 throw.
-								limit = input.pushLimit(length);
+								int limit = input.pushLimit(length);
 								// An empty packed run allocates nothing, so the shared empty list
 								// stays in place.
 								if ((mutable_bitField0_ & 1) != 1 && input.getBytesUntilLimit() > 0) {
@@ -2570,7 +2569,6 @@ public final class KlondikeMessages {
 				while(!done) {
 					try {
 						int tag = input.readTag();
-						int limit;
 						switch(tag) {
 							case 0:
 								done = true;
@@ -2586,7 +2584,7 @@ public final class KlondikeMessages {
 							case 10:
 								// packed encoding: a length-delimited run of values
 								int length = input.readRawVarint32();
-								limit = input.pushLimit(length);
+								int limit = input.pushLimit(length);
 								if ((mutable_bitField0_ & 1) != 1 && input.getBytesUntilLimit() > 0) {
 									this.card_ = new ArrayList<>();
 									mutable_bitField0_ |= 1;
@@ -2805,7 +2803,7 @@ public final class KlondikeMessages {
 			 */
 			public KlondikeMessages.DeckMessage buildPartial() {
 				KlondikeMessages.DeckMessage result = new KlondikeMessages.DeckMessage(this);
-				int bitField0_ = this.bitField0_;
+				int from_bitField0_ = this.bitField0_;
 				if ((this.bitField0_ & 1) == 1) {
 					this.card_ = Collections.unmodifiableList(this.card_);
 					this.bitField0_ &= -2;
@@ -3337,9 +3335,8 @@ public final class KlondikeMessages {
 				output.writeMessage(2, this.deck_);
 			}
 
-			int i;
 			// One length-delimited entry per stack, in list order.
-			for(i = 0; i < this.stack_.size(); ++i) {
+			for(int i = 0; i < this.stack_.size(); ++i) {
 				output.writeMessage(3, this.stack_.get(i));
 			}
 
@@ -3407,8 +3404,7 @@ public final class KlondikeMessages {
 					size += CodedOutputStream.computeMessageSize(2, this.deck_);
 				}
 
-				int i;
-				for(i = 0; i < this.stack_.size(); ++i) {
+				for(int i = 0; i < this.stack_.size(); ++i) {
 					size += CodedOutputStream.computeMessageSize(3, this.stack_.get(i));
 				}
 

@@ -49,7 +49,7 @@ public abstract class Session {
 	 * new one.
 	 */
 	private static final long CONTINUE_THRESHOLD = 600000;
-	private static final int USE_LAST_TIME_THREDSHOLD = 10;
+	private static final int USE_LAST_TIME_THRESHOLD = 10;
 
 	private KlondikeGame game;
 
@@ -148,7 +148,7 @@ public abstract class Session {
 			Klondike klondike = game.getKlondike();
 			// A game has just ended and the next one has barely begun, so the ended game is
 			// reported instead of the fresh one.
-			if (lastValid && klondike.isWin() == false && klondike.isLost() == false && klondike.getTime() <= USE_LAST_TIME_THREDSHOLD) {
+			if (lastValid && klondike.isWin() == false && klondike.isLost() == false && klondike.getTime() <= USE_LAST_TIME_THRESHOLD) {
 				remove(KEY_CURRENT);
 				putInt(KEY_MODE, lastMode);
 				putInt(KEY_RESULT, lastResult);

@@ -12,7 +12,7 @@ public class Time {
 
     // Returns true when the elapsed time crosses a whole second
     public boolean update(boolean increment) {
-        boolean delta = false;
+        boolean secondElapsed = false;
         long currentTime = System.currentTimeMillis();
         if (increment) {
             // Gaps are capped at 500 ms and non-positive ones are ignored. A 10 s stall adds only
@@ -24,13 +24,13 @@ public class Time {
                 }
                 time += deltaTime;
                 if ((time / 1000 > (time - deltaTime) / 1000)) {
-                    delta = true;
+                    secondElapsed = true;
                 }
             }
         }
         // Refreshed even when not incrementing, so time spent paused is never added on resume.
         updateTime = currentTime;
-        return delta;
+        return secondElapsed;
     }
 
     public void clear() {

@@ -176,7 +176,7 @@ public class DialogTest extends GameTest {
         opens(WinDialog.class, "DAILY");
         assertSame(daily, top());
         assertTrue(days[28].isCompleted() && status.isCompleted());
-        assertEquals(String.valueOf(k.getScore()), text(daily, "scoreLabel2"));
+        assertEquals(String.valueOf(k.getScore()), text(daily, "scoreValueLabel"));
         assertEquals(10, progress.getCompletedDays());
         assertEquals(DailyChallengeDialog.BRONZE_TROPHY_DAYS, trophy.getCompletedDays());
     }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 public class ConnectInfo
 {
-    public final static String CONNECTION_PREIFX = "http://social.example:19998/?";
+    public final static String CONNECTION_PREFIX = "http://social.example:19998/?";
     public final static String CONNECTION_INFO  = "http://social.example:19998/?ver=1.0&app=com.brilliant.live.chess";
 
     /**
@@ -34,6 +34,6 @@ public class ConnectInfo
      * CONNECTION_INFO.
      */
     public static String getConnectionUrl(Context ctx){
-        return CONNECTION_PREIFX + "ver=" + getAPPVersion(ctx) + "&app=" + getPackageName(ctx);
+        return CONNECTION_PREFIX + "ver=" + getAPPVersion(ctx) + "&app=" + getPackageName(ctx);
     }
 }

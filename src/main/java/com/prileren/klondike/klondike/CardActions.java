@@ -237,7 +237,7 @@ public class CardActions
      */
     public static class FallAction extends Action
     {
-        private static final float g = 800f;
+        private static final float GRAVITY = 800f;
 
         private boolean begun;
         private float vx, vy;
@@ -252,7 +252,7 @@ public class CardActions
                 begun = true;
             }
             float dx = vx * delta;
-            float vy2 = vy - g * delta;
+            float vy2 = vy - GRAVITY * delta;
             // Averaging the old and new speed gives the exact drop under constant gravity: vy=300,
             // delta=0.1 gives vy2=220 and dy=26.
             float dy = (vy + vy2) * 0.5f * delta;

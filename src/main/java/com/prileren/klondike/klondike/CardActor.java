@@ -136,13 +136,13 @@ public class CardActor extends Actor
         if (stackActor.getId() == Stack.WASTE)
         {
             Stack stack = stackActor.getStack();
-            int cnt = stack.getCount();
-            // Only the top three cards shift. With 5 cards dy=2, so index 3 moves 30 and index 4
-            // moves 60, while indexes up to 2 stay put.
-            int dy = Math.max(cnt - 3, 0);
-            if (index > dy)
+            int count = stack.getCount();
+            // Only the top three cards shift. With 5 cards fanStart=2, so index 3 moves 30 and
+            // index 4 moves 60, while indexes up to 2 stay put.
+            int fanStart = Math.max(count - 3, 0);
+            if (index > fanStart)
             {
-                x += ((index - dy) * 30);
+                x += ((index - fanStart) * 30);
             }
         }
         return x;
@@ -154,16 +154,16 @@ public class CardActor extends Actor
         if (StackType.of(stackActor.getId()) == StackType.TABLEAU)
         {
             Stack stack = stackActor.getStack();
-            int hc = stack.getHiddenCount();
-            // Each face-down card steps 14 down and each face-up card 31: with hc=2 and index 4, y
-            // drops 28+62=90.
-            if (index <= hc)
+            int hiddenCount = stack.getHiddenCount();
+            // Each face-down card steps 14 down and each face-up card 31: with hiddenCount=2 and
+            // index 4, y drops 28+62=90.
+            if (index <= hiddenCount)
             {
                 y -= (index * 14);
             }
             else
             {
-                y = y - (hc * 14) - ((index - hc) * 31);
+                y = y - (hiddenCount * 14) - ((index - hiddenCount) * 31);
             }
         }
         return y;
@@ -193,11 +193,11 @@ public class CardActor extends Actor
             if (StackType.of(stack) == StackType.TABLEAU)
             {
                 KlondikeStage stage = (KlondikeStage) getStage();
-                Stack stack = stage.getGame().getKlondike().getStack(this.stack);
+                Stack tableau = stage.getGame().getKlondike().getStack(stack);
                 // The first face-up card gets 10 extra units above and the last card 10 below;
                 // other cards use their exact bounds.
-                float dyTop = index == stack.getHiddenCount() ? 10f : 0f;
-                float dyBottom = index == stack.getCount() - 1 ? 10f : 0f;
+                float dyTop = index == tableau.getHiddenCount() ? 10f : 0f;
+                float dyBottom = index == tableau.getCount() - 1 ? 10f : 0f;
                 if (y >= -dyBottom && y < getHeight() + dyTop)
                 {
                     return this;

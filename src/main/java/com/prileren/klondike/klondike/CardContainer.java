@@ -620,9 +620,9 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
     }
 
     private void dragStart() {
-        for (CardActor cardActors : draggingActors) {
-            cardActors.detach();
-            cardActors.toFront();
+        for (CardActor cardActor : draggingActors) {
+            cardActor.detach();
+            cardActor.toFront();
         }
     }
 

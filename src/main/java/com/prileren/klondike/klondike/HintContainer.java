@@ -83,11 +83,11 @@ public class HintContainer extends AutoResizeGroup {
 
     KlondikeStage stage = game.getKlondikeStage();
     Klondike klondike = game.getKlondike();
-    StackActor toIndex = stage.getStackActor(move.to);
+    StackActor toActor = stage.getStackActor(move.to);
     // The hint flies to the free slot just past the destination's top card, at index count.
     int i = klondike.getStack(move.to).getCount();
-    float x = CardActor.getCardX(toIndex, i);
-    float y = CardActor.getCardY(toIndex, i);
+    float x = CardActor.getCardX(toActor, i);
+    float y = CardActor.getCardY(toActor, i);
 
     return add(hintActor, x, y, delay);
   }
@@ -95,7 +95,7 @@ public class HintContainer extends AutoResizeGroup {
   private HintActor createMove(Move move) {
     KlondikeStage stage = game.getKlondikeStage();
     Klondike klondike = game.getKlondike();
-    StackActor fromIndex = stage.getStackActor(move.from);
+    StackActor fromActor = stage.getStackActor(move.from);
     Stack from = klondike.getStack(move.from);
     int i = from.getCount();
 
@@ -104,8 +104,8 @@ public class HintContainer extends AutoResizeGroup {
     // The moved run is the top move.count cards. For example, 7 cards with a count of 3 gives
     // indices 4 to 6.
     int start = i - move.count;
-    hintActor.setX(CardActor.getCardX(fromIndex, start));
-    hintActor.setY(CardActor.getCardY(fromIndex, start));
+    hintActor.setX(CardActor.getCardX(fromActor, start));
+    hintActor.setY(CardActor.getCardY(fromActor, start));
     for (int j = start; j < i; j++) {
       hintActor.addCard(from.getCard(j));
     }
@@ -119,7 +119,7 @@ public class HintContainer extends AutoResizeGroup {
 
       KlondikeStage stage = game.getKlondikeStage();
       Klondike klondike = game.getKlondike();
-      StackActor toIndex = stage.getStackActor(Stack.WASTE);
+      StackActor toActor = stage.getStackActor(Stack.WASTE);
       int count = klondike.getStack(Stack.WASTE).getCount();
       int i;
       // With 5 cards on the waste the target is slot 4. With 2 cards it is slot 2.
@@ -128,8 +128,8 @@ public class HintContainer extends AutoResizeGroup {
       } else {
         i = count;
       }
-      float x = CardActor.getCardX(toIndex, i);
-      float y = CardActor.getCardY(toIndex, i);
+      float x = CardActor.getCardX(toActor, i);
+      float y = CardActor.getCardY(toActor, i);
 
       return add(hintActor, x, y, delay);
     } else if (isWasteAvailable()) {
@@ -138,10 +138,10 @@ public class HintContainer extends AutoResizeGroup {
       KlondikeStage stage = game.getKlondikeStage();
       Klondike klondike = game.getKlondike();
       // Reached only when the deck is empty, so i is 0.
-      StackActor toIndex = stage.getStackActor(Stack.DECK);
+      StackActor toActor = stage.getStackActor(Stack.DECK);
       int i = klondike.getStack(Stack.DECK).getCount();
-      float x = CardActor.getCardX(toIndex, i);
-      float y = CardActor.getCardY(toIndex, i);
+      float x = CardActor.getCardX(toActor, i);
+      float y = CardActor.getCardY(toActor, i);
 
       return add(hintActor, x, y, delay);
     } else {
@@ -164,20 +164,20 @@ public class HintContainer extends AutoResizeGroup {
   private HintActor createDeck() {
     KlondikeStage stage = game.getKlondikeStage();
     Klondike klondike = game.getKlondike();
-    StackActor fromIndex = stage.getStackActor(Stack.DECK);
+    StackActor fromActor = stage.getStackActor(Stack.DECK);
     Stack from = klondike.getStack(Stack.DECK);
     int i = from.getCount();
 
     HintActor hintActor = HintActor.obtain();
 
     if (i > 0) {
-      hintActor.setX(CardActor.getCardX(fromIndex, i - 1));
-      hintActor.setY(CardActor.getCardY(fromIndex, i - 1));
+      hintActor.setX(CardActor.getCardX(fromActor, i - 1));
+      hintActor.setY(CardActor.getCardY(fromActor, i - 1));
       hintActor.addCard(from.getCard(i - 1));
     } else {
       // Screen refresh hint
-      hintActor.setX(CardActor.getCardX(fromIndex, 0));
-      hintActor.setY(CardActor.getCardY(fromIndex, 0));
+      hintActor.setX(CardActor.getCardX(fromActor, 0));
+      hintActor.setY(CardActor.getCardY(fromActor, 0));
     }
     hintActor.setUp(false);
 
@@ -187,7 +187,7 @@ public class HintContainer extends AutoResizeGroup {
   private HintActor createWaste() {
     KlondikeStage stage = game.getKlondikeStage();
     Klondike klondike = game.getKlondike();
-    StackActor fromIndex = stage.getStackActor(Stack.WASTE);
+    StackActor fromActor = stage.getStackActor(Stack.WASTE);
     Stack from = klondike.getStack(Stack.WASTE);
     int i = from.getCount();
 
@@ -196,8 +196,8 @@ public class HintContainer extends AutoResizeGroup {
     // Shows the last three waste cards or fewer, laid out horizontally. With 5 cards that is
     // indices 2 to 4.
     int start = Math.max(i - 3, 0);
-    hintActor.setX(CardActor.getCardX(fromIndex, start));
-    hintActor.setY(CardActor.getCardY(fromIndex, start));
+    hintActor.setX(CardActor.getCardX(fromActor, start));
+    hintActor.setY(CardActor.getCardY(fromActor, start));
     for (int j = start; j < i; j++) {
       hintActor.addCard(from.getCard(j));
     }
@@ -241,18 +241,18 @@ public class HintContainer extends AutoResizeGroup {
     }
   }
 
-  private static final int AUTO_HINT_TIME_PER_COUNT = 10;
+  private static final int AUTO_HINT_INTERVAL = 10;
 
   private void updateAutoHint(float delta) {
     // Auto hints run only when the setting is on and this is the active stage. They fire every 10
     // s after the last reset.
     if (!game.getSettings().getAutoHint()
         || game.getActiveStage() != getStage()
-        || autoHintTimer >= AUTO_HINT_TIME_PER_COUNT) {
+        || autoHintTimer >= AUTO_HINT_INTERVAL) {
       return;
     }
     autoHintTimer += delta;
-    if (autoHintTimer >= AUTO_HINT_TIME_PER_COUNT) {
+    if (autoHintTimer >= AUTO_HINT_INTERVAL) {
       autoHint();
       autoHintTimer = 0;
     }

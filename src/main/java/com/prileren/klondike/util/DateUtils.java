@@ -45,7 +45,7 @@ public class DateUtils {
     public static int toGregorianDays(int year, int month, int date) {
         // The date is not checked against the month length. Jan 1 of year 1 maps to 366, so only
         // differences between results carry meaning.
-        int gregorianDays = dy(year) + dm(month) + date - 1;
+        int gregorianDays = daysBeforeYear(year) + daysBeforeMonth(month) + date - 1;
 
         if (month > Calendar.FEBRUARY && isLeapYear(year)) {
             ++gregorianDays;
@@ -54,7 +54,7 @@ public class DateUtils {
         return gregorianDays;
     }
 
-    private static int dy(int year) {
+    private static int daysBeforeYear(int year) {
         // This counts the days in all years before this one, plus 366. Leap years come from the
         // 4/100/400 rule: before 2001 there are 500 - 20 + 5 = 485. Integer division truncates
         // toward zero, so years below 1 fall outside this count.
@@ -65,7 +65,7 @@ public class DateUtils {
      * This gives the days in the months before this month in a non-leap year. March gives 31 + 28
      * = 59.
      */
-    private static int dm(int month) {
+    private static int daysBeforeMonth(int month) {
         switch (month) {
             case Calendar.JANUARY:
                 return 0;

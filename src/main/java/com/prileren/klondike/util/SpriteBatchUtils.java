@@ -25,20 +25,20 @@ public class SpriteBatchUtils {
 
     public static void draw(SpriteBatch batch, TextureAtlas.AtlasRegion region, float x, float y, float originX, float originY, float scaleX, float scaleY,
                             float rotation) {
-        float originX2 = region.offsetX;
-        float originY2 = region.offsetY;
+        float offsetX = region.offsetX;
+        float offsetY = region.offsetY;
         // The origin is given relative to the original bounds. The batch measures it from the
         // packed corner, so the offset is subtracted to keep the pivot in place.
-        batch.draw(region, x + originX2, y + originY2, originX - originX2, originY - originY2, region.packedWidth, region.packedHeight, scaleX, scaleY, rotation);
+        batch.draw(region, x + offsetX, y + offsetY, originX - offsetX, originY - offsetY, region.packedWidth, region.packedHeight, scaleX, scaleY, rotation);
     }
 
     public static void draw(SpriteBatch batch, TextureAtlas.AtlasRegion region, float x, float y, float originX, float originY, float width, float height,
                             float scaleX, float scaleY, float rotation) {
         float xRatio = width / region.originalWidth;
         float yRatio = height / region.originalHeight;
-        float originX2 = region.offsetX * xRatio;
-        float originY2 = region.offsetY * yRatio;
-        batch.draw(region, x + originX2, y + originY2, originX - originX2, originY - originY2, region.packedWidth * xRatio, region.packedHeight * yRatio,
+        float offsetX = region.offsetX * xRatio;
+        float offsetY = region.offsetY * yRatio;
+        batch.draw(region, x + offsetX, y + offsetY, originX - offsetX, originY - offsetY, region.packedWidth * xRatio, region.packedHeight * yRatio,
                 scaleX, scaleY, rotation);
     }
 }

@@ -32,23 +32,21 @@ public class TextureUtils {
         // These are the stripped whitespace on the right and above the packed image. Texture rows
         // run downward, so the top comes first.
         int offsetRight = originalWidth - offsetX - packedWidth;
-        int offsetBottom = originalHeight - offsetY - packedHeight;
+        int offsetTop = originalHeight - offsetY - packedHeight;
 
-        int originX2 = x;
-        int originY2 = y;
-        int offsetRight2 = originalWidth - originX2 - width;
-        int offsetBottom2 = originalHeight - originY2 - height;
+        int offsetRight2 = originalWidth - x - width;
+        int offsetBottom2 = originalHeight - y - height;
 
         int offsetX2;
         int regionX2;
         // If the cut starts inside the left whitespace, what remains becomes the new offset.
         // Otherwise packed columns are skipped.
-        if (originX2 < offsetX) {
-            offsetX2 = offsetX - originX2;
+        if (x < offsetX) {
+            offsetX2 = offsetX - x;
             regionX2 = regionX1;
         } else {
             offsetX2 = 0;
-            regionX2 = regionX1 + (originX2 - offsetX);
+            regionX2 = regionX1 + (x - offsetX);
         }
 
         int packedWidth2;
@@ -62,10 +60,10 @@ public class TextureUtils {
         }
 
         int regionY2;
-        if (originY2 < offsetBottom) {
+        if (y < offsetTop) {
             regionY2 = regionY1;
         } else {
-            regionY2 = regionY1 + (originY2 - offsetBottom);
+            regionY2 = regionY1 + (y - offsetTop);
         }
 
         int offsetY2;

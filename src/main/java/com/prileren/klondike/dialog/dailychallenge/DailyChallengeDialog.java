@@ -64,7 +64,7 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
     private MonthProgress monthProgress;
     private CommonLabel dateLabel;
     private CommonLabel scoreLabel;
-    private CommonLabel scoreLabel2;
+    private CommonLabel scoreValueLabel;
     private StatusActor statusActor;
 
     private NinePatch daily_bg;
@@ -94,7 +94,7 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
         addActor(createWeekLabel(game, "Fri", 5));
         addActor(createWeekLabel(game, "Sat", 6));
 
-        monthCalendar = createMonthCalender(game);
+        monthCalendar = createMonthCalendar(game);
         addActor(monthCalendar);
 
         monthProgress = createMonthProgress(game);
@@ -106,8 +106,8 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
         scoreLabel = createScoreLabel(game);
         addActor(scoreLabel);
 
-        scoreLabel2 = createScoreLabel2(game);
-        addActor(scoreLabel2);
+        scoreValueLabel = createScoreValueLabel(game);
+        addActor(scoreValueLabel);
 
         statusActor = createStatusActor(game);
         addActor(statusActor);
@@ -165,7 +165,7 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
         return label;
     }
 
-    private static MonthCalendar createMonthCalender(KlondikeGame game) {
+    private static MonthCalendar createMonthCalendar(KlondikeGame game) {
         MonthCalendar calendar = new MonthCalendar(game);
         calendar.setPosition(22, 198);
         return calendar;
@@ -195,7 +195,7 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
         return label;
     }
 
-    private static CommonLabel createScoreLabel2(KlondikeGame game) {
+    private static CommonLabel createScoreValueLabel(KlondikeGame game) {
         BitmapFont font3 = game.getAssets().getFont3();
         Color fontColor = ColorUtils.newColor(0xef, 0xdc, 0x3e);
         CommonLabel label = new CommonLabel(font3, fontColor);
@@ -302,7 +302,7 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
         // It starts at 22 + 56 = 78 after a Sunday and at 22 + 112 = 134 after a Monday, with the
         // right edge kept at 412. A shorter month gives the bar the full 390 width.
         if (monthCalendar.getRows() == 6) {
-            if (monthCalendar.getWeekOfLastDay() == Calendar.SUNDAY) {
+            if (monthCalendar.getWeekdayOfLastDay() == Calendar.SUNDAY) {
                 monthProgress.setX(78);
                 monthProgress.setWidth(334);
             } else {
@@ -324,12 +324,12 @@ public class DailyChallengeDialog extends Dialog1 implements NavigationContext, 
         int score = game.getDailyChallenge().getScore(selectedYear, selectedMonth, selectedDay);
         if (score > 0) {
             scoreLabel.setText("Score:");
-            scoreLabel2.setVisible(true);
-            scoreLabel2.setText(getText(score));
+            scoreValueLabel.setVisible(true);
+            scoreValueLabel.setText(getText(score));
             statusActor.setCompleted(true);
         } else {
             scoreLabel.setText("Unsolved");
-            scoreLabel2.setVisible(false);
+            scoreValueLabel.setVisible(false);
             statusActor.setCompleted(false);
         }
     }

@@ -18,7 +18,7 @@ public class MonthCalendar extends Group {
     private int month;
     private int days;
     private int rows;
-    private int weekOfLastDay;
+    private int weekdayOfLastDay;
     private DayButton[] dayButtons;
     private DayLabel[] dayLabels;
 
@@ -70,8 +70,8 @@ public class MonthCalendar extends Group {
         return rows;
     }
 
-    public int getWeekOfLastDay() {
-        return weekOfLastDay;
+    public int getWeekdayOfLastDay() {
+        return weekdayOfLastDay;
     }
 
     public void setCompleted(int day, boolean completed) {
@@ -95,17 +95,17 @@ public class MonthCalendar extends Group {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, matching the Sun..Sat column
         // order.
-        int week = calendar.get(Calendar.DAY_OF_WEEK);
-        updateCalendar(week);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        updateCalendar(dayOfWeek);
     }
 
-    private void updateCalendar(int week) {
+    private void updateCalendar(int dayOfWeek) {
         int days = DateUtils.lastDayOfMonth(year, month);
         this.days = days;
         int row = 0;
         for (int i = 0; i < days; i++) {
-            // For example, a Wednesday (week 4) in row 1 sits at x = 170, y = 207.
-            float x = 56 * (week - 1) + 2;
+            // For example, a Wednesday (dayOfWeek 4) in row 1 sits at x = 170, y = 207.
+            float x = 56 * (dayOfWeek - 1) + 2;
             float y = 258 - 51 * row;
 
             DayButton dayButton = dayButtons[i];
@@ -122,13 +122,13 @@ public class MonthCalendar extends Group {
             // month.
             if (i == days - 1) {
                 rows = row + 1;
-                weekOfLastDay = week;
+                weekdayOfLastDay = dayOfWeek;
             }
 
-            if (week != Calendar.SATURDAY) {
-                week++;
+            if (dayOfWeek != Calendar.SATURDAY) {
+                dayOfWeek++;
             } else {
-                week = Calendar.SUNDAY;
+                dayOfWeek = Calendar.SUNDAY;
                 row++;
             }
         }

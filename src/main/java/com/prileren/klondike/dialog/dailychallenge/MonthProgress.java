@@ -29,10 +29,10 @@ public class MonthProgress extends Group {
     // Resources
     private NinePatch daily_progress_bg;
     private NinePatch daily_progress;
-    private TextureAtlas.AtlasRegion daily_progress_brnoze_line;
+    private TextureAtlas.AtlasRegion daily_progress_bronze_line;
     private TextureAtlas.AtlasRegion daily_progress_silver_line;
     private TextureAtlas.AtlasRegion daily_progress_gold_line;
-    private TextureAtlas.AtlasRegion daily_progress_brnoze;
+    private TextureAtlas.AtlasRegion daily_progress_bronze;
     private TextureAtlas.AtlasRegion daily_progress_silver;
     private TextureAtlas.AtlasRegion daily_progress_gold;
 
@@ -80,10 +80,10 @@ public class MonthProgress extends Group {
 
         daily_progress_bg = NinePatchUtils.newNinePatch(ui.findRegion("daily_progress_bg"), 6, 6, 0, 0);
         daily_progress = NinePatchUtils.newNinePatch(ui.findRegion("daily_progress"), 4, 4, 0, 0);
-        daily_progress_brnoze_line = ui.findRegion("daily_progress_bronze_line");
+        daily_progress_bronze_line = ui.findRegion("daily_progress_bronze_line");
         daily_progress_silver_line = ui.findRegion("daily_progress_silver_line");
         daily_progress_gold_line = ui.findRegion("daily_progress_gold_line");
-        daily_progress_brnoze = ui.findRegion("daily_progress_bronze");
+        daily_progress_bronze = ui.findRegion("daily_progress_bronze");
         daily_progress_silver = ui.findRegion("daily_progress_silver");
         daily_progress_gold = ui.findRegion("daily_progress_gold");
     }
@@ -178,12 +178,12 @@ public class MonthProgress extends Group {
         }
 
         // Draw trophy lines
-        SpriteBatchUtils.draw(batch, daily_progress_brnoze_line, bronzeX + x - 3, y + PROGRESS_Y);
+        SpriteBatchUtils.draw(batch, daily_progress_bronze_line, bronzeX + x - 3, y + PROGRESS_Y);
         SpriteBatchUtils.draw(batch, daily_progress_silver_line, silverX + x - 3, y + PROGRESS_Y);
         SpriteBatchUtils.draw(batch, daily_progress_gold_line, goldX + x - 3, y + PROGRESS_Y);
 
         // Draw trophies
-        SpriteBatchUtils.draw(batch, daily_progress_brnoze, bronzeX + x - 16, y + PROGRESS_Y + 15);
+        SpriteBatchUtils.draw(batch, daily_progress_bronze, bronzeX + x - 16, y + PROGRESS_Y + 15);
         SpriteBatchUtils.draw(batch, daily_progress_silver, silverX + x - 16, y + PROGRESS_Y + 15);
         SpriteBatchUtils.draw(batch, daily_progress_gold, goldX + x - 16, y + PROGRESS_Y + 15);
 

@@ -16,19 +16,19 @@ public class ScrollLabel extends ScrollPane
     private CommonLabel label;
     private Group wrapper;
 
-    public ScrollLabel(CharSequence label, BitmapFont font)
+    public ScrollLabel(CharSequence text, BitmapFont font)
     {
         super(null);
 
-        this.label = new CommonLabel(label, font);
-        this.label.setAlignment(Align.top | Align.left);
-        this.label.setWrap(true);
+        label = new CommonLabel(text, font);
+        label.setAlignment(Align.top | Align.left);
+        label.setWrap(true);
 
         wrapper = new Group();
         wrapper.setTransform(false);
         // The wrapper takes no touches, so drags over the text reach the pane and scroll it.
         wrapper.setTouchable(Touchable.disabled);
-        wrapper.addActor(this.label);
+        wrapper.addActor(label);
         setWidget(wrapper);
     }
 

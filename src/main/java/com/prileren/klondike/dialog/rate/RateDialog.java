@@ -36,8 +36,8 @@ public class RateDialog extends Dialog2 implements EventListener
 
         initAssets(game.getAssets());
 
-        addActor(createLabel1(game));
-        addActor(createLabel2(game));
+        addActor(createMessageLabel(game));
+        addActor(createThanksLabel(game));
         addActor(createButton(game, "5 STARS", RATE, true, 107, 22));
 
         addListener(this);
@@ -52,7 +52,7 @@ public class RateDialog extends Dialog2 implements EventListener
         line = ui.findRegion("line");
     }
 
-    private static CommonLabel createLabel1(KlondikeGame game)
+    private static CommonLabel createMessageLabel(KlondikeGame game)
     {
         String text = "5-star ratings are the best gifts which encourage us " +
                 "to make this game better!";
@@ -70,7 +70,7 @@ public class RateDialog extends Dialog2 implements EventListener
         return label;
     }
 
-    private static CommonLabel createLabel2(KlondikeGame game)
+    private static CommonLabel createThanksLabel(KlondikeGame game)
     {
         String text = "Thanks for your support!";
         BitmapFont font = game.getAssets().getFont1();

@@ -95,9 +95,9 @@ public class SettingsDialog extends Dialog1 implements EventListener {
 		line = ui.findRegion("line");
 	}
 
-	private static CommonLabel createLabel(KlondikeGame game, CharSequence text, int i) {
+	private static CommonLabel createLabel(KlondikeGame game, CharSequence text, int row) {
 		// Rows are 42 apart (12 gap + 30 height), so row 3 gives 576 - 126 = 450.
-		float y = 576 - i * (12 + 30);
+		float y = 576 - row * (12 + 30);
 		return createLabel(game, text, y);
 	}
 
@@ -109,10 +109,10 @@ public class SettingsDialog extends Dialog1 implements EventListener {
 		return label;
 	}
 
-	private static CheckBox createCheckBox(KlondikeGame game, int id, int i) {
+	private static CheckBox createCheckBox(KlondikeGame game, int id, int row) {
 		CheckBox checkBox = new CheckBox(game.getAssets(), id);
 		// Check boxes sit 10 below their label's row, so row 7 gives 566 - 294 = 272.
-		checkBox.setPosition(375, 566 - i * (12 + 30));
+		checkBox.setPosition(375, 566 - row * (12 + 30));
 		return checkBox;
 	}
 

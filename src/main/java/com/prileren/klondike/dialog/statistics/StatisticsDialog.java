@@ -198,10 +198,10 @@ public class StatisticsDialog extends Dialog1 implements DialogTabContext, Event
     }
 
     private static DialogButton createResetButton(KlondikeGame game) {
-        DialogButton tab = new DialogButton(game.getAssets(), "RESET", RESET);
-        tab.setPrimary(true);
-        tab.setPosition(126, 35);
-        return tab;
+        DialogButton button = new DialogButton(game.getAssets(), "RESET", RESET);
+        button.setPrimary(true);
+        button.setPosition(126, 35);
+        return button;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.prileren.klondike.dialog.NavigationContext;
 public class ThemesItemButtonGroup extends Group implements NavigationContext {
 
     private Group group;
-    private ScrollPane2 scrollPane;
+    private StripScrollPane scrollPane;
 
     public ThemesItemButtonGroup(KlondikeGame game) {
         setSize(436, 160);
@@ -25,7 +25,7 @@ public class ThemesItemButtonGroup extends Group implements NavigationContext {
         group.setHeight(160);
         group.setTransform(false);
 
-        scrollPane = new ScrollPane2(group);
+        scrollPane = new StripScrollPane(group);
         // Centres the viewport: (436 - 360) / 2 = 38.
         scrollPane.setBounds((getWidth() - 360) / 2, 0, 360, 160);
         addActor(scrollPane);
@@ -109,9 +109,9 @@ public class ThemesItemButtonGroup extends Group implements NavigationContext {
     }
 
     // Restores the batch's color after ScrollPane's draw()
-    private static class ScrollPane2 extends ScrollPane {
+    private static class StripScrollPane extends ScrollPane {
 
-        public ScrollPane2(Actor widget) {
+        public StripScrollPane(Actor widget) {
             super(widget);
         }
 

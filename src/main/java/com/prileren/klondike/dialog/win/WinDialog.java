@@ -28,10 +28,10 @@ public class WinDialog extends Dialog2 implements EventListener {
     private static final int HIGH_SCORES = 2;
     private static final int DAILY_CHALLENGE = 3;
     /**
-     * color1 is for normal text, color2 for highlighted text.
+     * normalColor is for normal text, highlightColor for highlighted text.
      */
-    private static Color color1 = ColorUtils.newColor(235, 235, 235);
-    private static Color color2 = ColorUtils.newColor(239, 220, 62);
+    private static Color normalColor = ColorUtils.newColor(235, 235, 235);
+    private static Color highlightColor = ColorUtils.newColor(239, 220, 62);
     /**
      * One scratch buffer is shared by every setter. Each setter clears it before use.
      */
@@ -41,9 +41,9 @@ public class WinDialog extends Dialog2 implements EventListener {
     private CommonLabel timeLabel;
     private CommonLabel movesLabel;
     private CommonLabel highScoreLabel;
-    private CommonLabel timeLabel2;
-    private CommonLabel movesLabel2;
-    private CommonLabel highScoreLabel2;
+    private CommonLabel timeValueLabel;
+    private CommonLabel movesValueLabel;
+    private CommonLabel highScoreValueLabel;
     private DialogButton statistics;
     private DialogButton highScores;
     private DialogButton dailyChallenge;
@@ -61,12 +61,12 @@ public class WinDialog extends Dialog2 implements EventListener {
         addActor(movesLabel);
         highScoreLabel = createHighScoreLabel(game);
         addActor(highScoreLabel);
-        timeLabel2 = createTimeLabel2(game);
-        addActor(timeLabel2);
-        movesLabel2 = createMovesLabel2(game);
-        addActor(movesLabel2);
-        highScoreLabel2 = createHighScoreLabel2(game);
-        addActor(highScoreLabel2);
+        timeValueLabel = createTimeValueLabel(game);
+        addActor(timeValueLabel);
+        movesValueLabel = createMovesValueLabel(game);
+        addActor(movesValueLabel);
+        highScoreValueLabel = createHighScoreValueLabel(game);
+        addActor(highScoreValueLabel);
         // NEW GAME is the only primary button and sits on the right. The secondary buttons are on
         // the left.
         addActor(createButton(game, "NEW GAME", NEW_GAME, true, 203, 22));
@@ -87,15 +87,15 @@ public class WinDialog extends Dialog2 implements EventListener {
 
     private static CommonLabel createTimeLabel(KlondikeGame game) {
         BitmapFont font = game.getAssets().getFont1();
-        CommonLabel label = new CommonLabel("Time:", font, color1);
+        CommonLabel label = new CommonLabel("Time:", font, normalColor);
         label.setBounds(14, 268, 57, 18);
         label.setCapHeight(18f);
         return label;
     }
 
-    private static CommonLabel createTimeLabel2(KlondikeGame game) {
+    private static CommonLabel createTimeValueLabel(KlondikeGame game) {
         BitmapFont font = game.getAssets().getFont3();
-        CommonLabel label = new CommonLabel(font, color1);
+        CommonLabel label = new CommonLabel(font, normalColor);
         label.setBounds(75, 268, 100, 18);
         label.setCapHeight(18f);
         return label;
@@ -103,15 +103,15 @@ public class WinDialog extends Dialog2 implements EventListener {
 
     private static CommonLabel createMovesLabel(KlondikeGame game) {
         BitmapFont font = game.getAssets().getFont1();
-        CommonLabel label = new CommonLabel("Moves:", font, color1);
+        CommonLabel label = new CommonLabel("Moves:", font, normalColor);
         label.setBounds(224, 268, 72, 18);
         label.setCapHeight(18f);
         return label;
     }
 
-    private static CommonLabel createMovesLabel2(KlondikeGame game) {
+    private static CommonLabel createMovesValueLabel(KlondikeGame game) {
         BitmapFont font = game.getAssets().getFont3();
-        CommonLabel label = new CommonLabel(font, color1);
+        CommonLabel label = new CommonLabel(font, normalColor);
         label.setBounds(284, 268, 100, 18);
         label.setCapHeight(18f);
         label.setAlignment(Align.right);
@@ -120,15 +120,15 @@ public class WinDialog extends Dialog2 implements EventListener {
 
     private static CommonLabel createHighScoreLabel(KlondikeGame game) {
         BitmapFont font = game.getAssets().getFont1();
-        CommonLabel label = new CommonLabel(font, color1);
+        CommonLabel label = new CommonLabel(font, normalColor);
         label.setBounds(84, 116, 200, 18);
         label.setCapHeight(18f);
         return label;
     }
 
-    private static CommonLabel createHighScoreLabel2(KlondikeGame game) {
+    private static CommonLabel createHighScoreValueLabel(KlondikeGame game) {
         BitmapFont font = game.getAssets().getFont3();
-        CommonLabel label = new CommonLabel(font, color2);
+        CommonLabel label = new CommonLabel(font, highlightColor);
         label.setBounds(236, 114, 100, 22);
         label.setCapHeight(22f);
         return label;
@@ -200,18 +200,18 @@ public class WinDialog extends Dialog2 implements EventListener {
             text.append('0');
         }
         text.append(second);
-        timeLabel2.setText(text);
+        timeValueLabel.setText(text);
     }
 
     private void setMoves(int moves) {
         text.setLength(0);
         text.append(moves);
-        movesLabel2.setText(text);
+        movesValueLabel.setText(text);
         // The label is right-aligned, so this finds the left edge of the drawn text. "Moves:" then
         // sits 4 px to its left. With text 30 px wide: 284 + 100 - 30 = 354, and the label goes at
         // 354 - 72 - 4 = 278.
-        float movesLabel2X = movesLabel2.getX() + movesLabel2.getWidth() - movesLabel2.getTextBounds().width;
-        movesLabel.setX(movesLabel2X - movesLabel.getWidth() - 4);
+        float movesValueLabelX = movesValueLabel.getX() + movesValueLabel.getWidth() - movesValueLabel.getTextBounds().width;
+        movesLabel.setX(movesValueLabelX - movesLabel.getWidth() - 4);
     }
 
     private void setNewHighScore() {
@@ -219,44 +219,44 @@ public class WinDialog extends Dialog2 implements EventListener {
         highScoreLabel.setText("New Highest Score");
         // The color is set on every call because the same label alternates between the highlighted
         // and normal states.
-        highScoreLabel.getStyle().fontColor = color2;
-        highScoreLabel2.setVisible(false);
+        highScoreLabel.getStyle().fontColor = highlightColor;
+        highScoreValueLabel.setVisible(false);
         updateHighScorePosition();
     }
 
     private void setHighScore(int score) {
         highScoreLabel.setVisible(true);
         highScoreLabel.setText("Highest Score");
-        highScoreLabel.getStyle().fontColor = color1;
-        highScoreLabel2.setVisible(true);
+        highScoreLabel.getStyle().fontColor = normalColor;
+        highScoreValueLabel.setVisible(true);
         text.setLength(0);
         text.append(score);
-        highScoreLabel2.setText(text);
+        highScoreValueLabel.setText(text);
         updateHighScorePosition();
     }
 
     private void setNewDailyHighScore() {
         highScoreLabel.setVisible(true);
         highScoreLabel.setText("New Daily High Score");
-        highScoreLabel.getStyle().fontColor = color2;
-        highScoreLabel2.setVisible(false);
+        highScoreLabel.getStyle().fontColor = highlightColor;
+        highScoreValueLabel.setVisible(false);
         updateHighScorePosition();
     }
 
     private void setDailyHighScore(int score) {
         highScoreLabel.setVisible(true);
         highScoreLabel.setText("Daily High Score");
-        highScoreLabel.getStyle().fontColor = color1;
-        highScoreLabel2.setVisible(true);
+        highScoreLabel.getStyle().fontColor = normalColor;
+        highScoreValueLabel.setVisible(true);
         text.setLength(0);
         text.append(score);
-        highScoreLabel2.setText(text);
+        highScoreValueLabel.setText(text);
         updateHighScorePosition();
     }
 
     private void hideHighScore() {
         highScoreLabel.setVisible(false);
-        highScoreLabel2.setVisible(false);
+        highScoreValueLabel.setVisible(false);
     }
 
     /**
@@ -265,13 +265,13 @@ public class WinDialog extends Dialog2 implements EventListener {
      */
     private void updateHighScorePosition() {
         float totalWidth = highScoreLabel.getTextBounds().width;
-        if (highScoreLabel2.isVisible()) {
-            totalWidth += highScoreLabel2.getTextBounds().width + 10f;
+        if (highScoreValueLabel.isVisible()) {
+            totalWidth += highScoreValueLabel.getTextBounds().width + 10f;
         }
         float x = (getWidth() - totalWidth) / 2;
         highScoreLabel.setX(x);
-        if (highScoreLabel2.isVisible()) {
-            highScoreLabel2.setX(highScoreLabel.getTextBounds().width + x + 10f);
+        if (highScoreValueLabel.isVisible()) {
+            highScoreValueLabel.setX(highScoreLabel.getTextBounds().width + x + 10f);
         }
     }
 

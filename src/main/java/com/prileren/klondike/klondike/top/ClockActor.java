@@ -12,7 +12,7 @@ public class ClockActor extends CommonLabel {
     /**
      * One Calendar and one buffer are reused so the per-frame update allocates nothing new.
      */
-    private Calendar calender = new GregorianCalendar();
+    private Calendar calendar = new GregorianCalendar();
     private StringBuilder text = new StringBuilder(5);
 
     public ClockActor(KlondikeGame game) {
@@ -33,9 +33,9 @@ public class ClockActor extends CommonLabel {
     private void updateText() {
         // This reads the wall clock on every act() call. HOUR_OF_DAY runs 0–23, so the display is
         // 24-hour.
-        calender.setTimeInMillis(System.currentTimeMillis());
-        int hour = calender.get(Calendar.HOUR_OF_DAY);
-        int minute = calender.get(Calendar.MINUTE);
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
 
         // This builds zero-padded "HH:MM", so 9:05 becomes "09:05".
         text.setLength(0);
