@@ -260,8 +260,7 @@ public class KlondikeActivity extends AdActivity implements KlondikeContext, Han
     @SuppressLint("NewApi")
     private void initImmersiveMode() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            View.OnSystemUiVisibilityChangeListener onSystemUiVisibilityChangeListener;
-            onSystemUiVisibilityChangeListener = new View.OnSystemUiVisibilityChangeListener() {
+            View.OnSystemUiVisibilityChangeListener onSystemUiVisibilityChangeListener = new View.OnSystemUiVisibilityChangeListener() {
                 @Override
                 public void onSystemUiVisibilityChange(int visibility) {
                     // With sticky immersive mode the bars can still come back, for example after a
@@ -280,8 +279,7 @@ public class KlondikeActivity extends AdActivity implements KlondikeContext, Han
     @SuppressLint("NewApi")
     private void enterImmersiveMode() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int flags;
-            flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;

@@ -446,8 +446,7 @@ public class KlondikeGame extends Game {
                 builder.setMonth(month);
                 builder.setDay(day);
             }
-            KlondikeClientMessages.KlondikeClientMessage message = builder.build();
-            message.writeTo(out);
+            builder.build().writeTo(out);
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();

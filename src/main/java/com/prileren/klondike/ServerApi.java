@@ -66,8 +66,7 @@ public class ServerApi {
 			public void run() {
 				HttpURLConnection urlConnection = null;
 				try {
-					URL u = new URL(url);
-					urlConnection = (HttpURLConnection) u.openConnection();
+					urlConnection = (HttpURLConnection) new URL(url).openConnection();
 					urlConnection.connect();
 					// Reading the response code makes the request complete. The body is ignored,
 					// and on IOException the stat is dropped.

@@ -1,6 +1,5 @@
 package com.prileren.klondike.common;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Pools;
@@ -23,8 +22,7 @@ public class CommonClickListener extends ClickListener {
         // actor. It is freed immediately, so listeners must not keep it.
         if (handler == null || !handler.handleClick()) {
             ClickEvent e = Pools.obtain(ClickEvent.class);
-            Actor button = event.getListenerActor();
-            button.fire(e);
+            event.getListenerActor().fire(e);
             Pools.free(e);
         }
     }

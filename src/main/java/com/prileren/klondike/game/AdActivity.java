@@ -28,8 +28,7 @@ public class AdActivity extends AndroidApplication
         // The superclass setup runs before any ad manager is given this activity.
         super.onCreate(savedInstanceState);
         m_JinghaiAds = new HopemobiAdsManager(this);
-        RewardAdHandler rewardAdHandler = new RewardAdHandler();
-        m_unityAd = new UnityAdAdapter(this, "1590567", rewardAdHandler);
+        m_unityAd = new UnityAdAdapter(this, "1590567", new RewardAdHandler());
         m_StartAppAds = new StartAppAdManager(this, "209394839");
     }
 

@@ -1,7 +1,6 @@
 package com.prileren.klondike.game;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 public class ConnectInfo
@@ -14,11 +13,8 @@ public class ConnectInfo
      */
     public static int getAPPVersion(Context ctx) {
         int localVersion = 0;
-        PackageManager manager = ctx.getPackageManager();
-        PackageInfo info = null;
         try {
-            info = manager.getPackageInfo(ctx.getPackageName(), 0);
-            localVersion = info.versionCode;
+            localVersion = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return localVersion;

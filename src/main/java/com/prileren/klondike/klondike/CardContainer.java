@@ -55,8 +55,7 @@ public class CardContainer extends AutoResizeGroup implements KlondikeListener {
         // Indexed by card value, so getCardActor needs a card from 0 to 51.
         cardActors = new CardActor[Deck.CARD_COUNT];
         for (int i = 0; i < Deck.CARD_COUNT; ++i) {
-            CardActor cardActor = new CardActor(i, cardRenderer);
-            cardActors[i] = cardActor;
+            cardActors[i] = new CardActor(i, cardRenderer);
         }
     }
 

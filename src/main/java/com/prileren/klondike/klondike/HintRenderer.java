@@ -37,8 +37,7 @@ public class HintRenderer {
     if (count <= 1) {
       // Don't need to change size
     } else if (horizontal) {
-      float dw = (count - 1) * 30;
-      w += dw;
+      w += (count - 1) * 30;
     } else {
       float dh = (count - 1) * 31;
       h += dh;

@@ -154,8 +154,7 @@ public class HowToPlayDialog extends Dialog1 implements DialogTabContext, EventL
 
     private CheckBox createShowGuideCheckBox(KlondikeGame game)
     {
-        int id = SHOW_GUIDE;
-        CheckBox checkBox = new CheckBox(game.getAssets(), id);
+        CheckBox checkBox = new CheckBox(game.getAssets(), SHOW_GUIDE);
 
         checkBox.setPosition(386, 16);
         return checkBox;

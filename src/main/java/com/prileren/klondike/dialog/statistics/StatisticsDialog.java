@@ -106,9 +106,7 @@ public class StatisticsDialog extends Dialog1 implements DialogTabContext, Event
     private DialogTab1 createTab(KlondikeGame game, CharSequence text, int index) {
         DialogTab1 tab = new DialogTab1(this, game.getAssets(), text, index);
         // Tabs sit side by side 144 apart, so VEGAS (index 2) lands at x = 292.
-        int x = 4 + index * 144;
-        int y = 560;
-        tab.setPosition(x, y);
+        tab.setPosition(4 + index * 144, 560);
         return tab;
     }
 

@@ -29,7 +29,6 @@ public class ScoreGroup extends Group {
     private int length;
 
     public ScoreGroup(KlondikeGame game) {
-        super();
         initAssets(game.getAssets());
         setTransform(false);
         // Five cells exist up front. setText adds more when the text is longer.
@@ -68,14 +67,13 @@ public class ScoreGroup extends Group {
             addActor(label);
             labels.add(label);
         }
-        int i;
-        for (i = 0; i < n; i++) {
+        for (int i = 0; i < n; i++) {
             CommonLabel label = labels.get(i);
             label.setVisible(true);
             // One character per label, so each digit fills its own cell.
             label.setText(text.subSequence(i, i + 1));
         }
-        for (i = n; i < labels.size; i++) {
+        for (int i = n; i < labels.size; i++) {
             labels.get(i).setVisible(false);
         }
         // Width follows the character count, e.g. 5 chars give 5 * 43 + 18 = 233. Height stays 84.
