@@ -352,8 +352,8 @@ public class Klondike {
 
             notifyPreUndo(move);
 
-            // The deck and the waste are only ever targets of draws and recycles, which move cards
-            // singly, so undo moves them back singly too.
+            // The deck and the waste are only ever targets of draws and recycles, which move
+            // cards singly, so undo moves them back singly too.
             if (move.to == Stack.WASTE || move.to == Stack.DECK) {
                 Stack fromStack = getStack(move.from);
                 Stack toStack = getStack(move.to);
